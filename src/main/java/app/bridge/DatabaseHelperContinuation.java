@@ -1,0 +1,25 @@
+package app.bridge;
+
+import dev.ralvirex.frames.DatabaseHelper;
+import app.billing2.StringUtils;
+
+/**
+ * Resume frame for a suspending load; label and result carry state between suspensions.
+ */
+public final class DatabaseHelperContinuation extends suspending.ContinuationImpl {
+	public DatabaseHelper databaseHelper;
+	public Object result;
+	public int label;
+
+	public DatabaseHelperContinuation(continuations.Continuation completion) {
+		super(completion);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		result = obj;
+		// marks this frame as being resumed
+		label |= 0x80000000;
+		return StringUtils.load(null, this);
+	}
+}

@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+/**
+ * In-app update listener: unregisters the current listener on every state
+ * change and completes the update when the install status is 11.
+ */
+public final class InstallStateListener implements InstallStateUpdatedListener {
+    @Override
+    public final void onStateUpdate(Object installState) {
+        InstallState state = (InstallState) installState;
+
+        // Unregisters whatever listener the holder currently names on every update, including the
+        // first. The holder field itself is not cleared.
+        InstallStateListener listener = AppUpdateHolder.listener;
+        if (listener != null) {
+            AppUpdateManager updateManager = AppUpdateHolder.updateManager;
+            if (updateManager != null) {
+                updateManager.e(listener);
+            }
+        }
+
+        // Only install status 11 triggers a().
+        if (state.c() == 11) {
+            AppUpdateManager manager = AppUpdateHolder.updateManager;
+            if (manager != null) {
+                manager.a();
+            }
+        }
+    }
+}

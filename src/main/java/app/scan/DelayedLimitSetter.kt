@@ -1,0 +1,21 @@
+package app.scan
+
+import kotlinx.coroutines.delay
+import limits.LimitRequest
+import limits.LimitType
+
+internal suspend fun DelayedLimitSetter(
+    loader: AppLoader,
+    hasLimit: Boolean,
+    limit: Int
+) {
+    // Waits 50 ms before submitting the count limit.
+    delay(50L)
+    loader.limiter?.submit(
+        LimitRequest(
+            LimitType.COUNT_LIMITED,
+            if (hasLimit) limit else -1
+        ),
+        false
+    )
+}

@@ -1,0 +1,75 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.compat.ContextResources;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import core.UnitValue;
+
+import launchers.LauncherHandle;
+
+import functions.ValueFunction;
+
+import runtime.Checks;
+
+/**
+ * One class serves two roles chosen by constructor: mode 0 builds the dialog on a
+ * MaterialAlertDialogBuilder, and mode 1 handles the positive button click.
+ */
+public final class LauncherDialogFactory implements ValueFunction {
+    public final int mode;
+    public final Context context;
+    public final LauncherHandle launcher;
+
+    public LauncherDialogFactory(Context context, LauncherHandle launcher) {
+        this.mode = 1;
+        this.context = context;
+        this.launcher = launcher;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.mode) {
+            case 0:
+                MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
+                LauncherHandle launcherHandle = this.launcher;
+                Checks.checkNotNullParameter(launcherHandle, "$launcher");
+                Context context = this.context;
+                Checks.checkNotNullParameter(context, "$this_showLauncherNotInstalledDialog");
+                Checks.checkNotNullParameter(materialAlertDialogBuilder, "$this$mdDialog");
+                android.support.v4.media.session.a_2.T(materialAlertDialogBuilder, launcherHandle.name);
+                String string = context.getString(2131951867, launcherHandle.name);
+                Checks.checkNotNullExpressionValue(string, "getString(...)");
+                android.support.v4.media.session.a_2.B(materialAlertDialogBuilder, string);
+                // The button handler is the mode 1 instance, built with the same context and
+                // launcher.
+                android.support.v4.media.session.a_2.H(materialAlertDialogBuilder, android.R.string.ok, new LauncherDialogFactory(context, launcherHandle));
+                android.support.v4.media.session.a_2.D(materialAlertDialogBuilder);
+                return materialAlertDialogBuilder;
+            default:
+                // Positive button: open the launcher's store page.
+                DialogInterface dialogInterface = (DialogInterface) obj;
+                Context clickContext = this.context;
+                Checks.checkNotNullParameter(clickContext, "$this_showLauncherNotInstalledDialog");
+                LauncherHandle clickLauncher = this.launcher;
+                Checks.checkNotNullParameter(clickLauncher, "$launcher");
+                Checks.checkNotNullParameter(dialogInterface, "it");
+                // Only the first package name is used. An empty packageNames array throws
+                // ArrayIndexOutOfBoundsException here.
+                ContextResources.openUrl(clickContext, "https://play.google.com/store/apps/details?id=" + clickLauncher.packageNames[0]);
+                return UnitValue.INSTANCE;
+        }
+    }
+
+    /**
+     * Argument order is the reverse of the other constructor, and it alone selects mode 0.
+     */
+    public LauncherDialogFactory(LauncherHandle launcher, Context context) {
+        this.mode = 0;
+        this.launcher = launcher;
+        this.context = context;
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui3;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import graphics.DrawableTinter;
+
+import request.RequestBuilder;
+
+import transform.PlaceholderTransform;
+
+import transition.CrossfadeFactory;
+
+import transition.TransitionDefaults;
+
+import arrays.ArrayUtilsKt;
+
+import imageload.ImageViewTarget;
+
+import app.callbacks.DispatchingCallback;
+
+/**
+ * Fills a RequestBuilder for loading into one image view. The same placeholder drawable also
+ * serves as the error and fallback image.
+ */
+public final class GlideRequestConfigurer implements Function1 {
+    public final boolean applyTransforms;
+    public final Function1 callback;
+    public final boolean crossFade;
+    public final Drawable placeholder;
+    public final ImageView target;
+
+    public GlideRequestConfigurer(Drawable placeholder, boolean applyTransforms, AppCompatImageView target, boolean crossFade, Function1 callback) {
+        this.placeholder = placeholder;
+        this.applyTransforms = applyTransforms;
+        this.target = target;
+        this.crossFade = crossFade;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return configure((RequestBuilder) obj);
+    }
+
+    private Unit configure(RequestBuilder $this$buildRequestBuilder) {
+        ImageView imageView = this.target;
+        Intrinsics.checkNotNullParameter(imageView, "$this_buildRequestBuilder");
+        Intrinsics.checkNotNullParameter($this$buildRequestBuilder, "<this>");
+        Drawable drawable = this.placeholder;
+        $this$buildRequestBuilder.placeholderDrawable = drawable;
+        // Each resource id is reset to 0 next to its drawable, leaving the drawable as the only
+        // value set for that state.
+        $this$buildRequestBuilder.placeholderResId = 0;
+        $this$buildRequestBuilder.errorDrawable = drawable;
+        $this$buildRequestBuilder.errorResId = 0;
+        $this$buildRequestBuilder.fallbackDrawable = drawable;
+        $this$buildRequestBuilder.fallbackResId = 0;
+        // A crossfade of 200 is used only when there is no placeholder. With a placeholder, the
+        // transition is NONE.
+        int fadeDuration = drawable == null ? 200 : 0;
+        $this$buildRequestBuilder.transitionFactory = fadeDuration > 0 ? new CrossfadeFactory(fadeDuration) : TransitionDefaults.NONE;
+        // When applyTransforms is set, the transformations are replaced by a one-element list
+        // holding a PlaceholderTransform. Otherwise the builder keeps its existing
+        // transformations.
+        if (this.applyTransforms) {
+            $this$buildRequestBuilder.transformations = DrawableTinter.fromList(ArrayUtilsKt.toList(new PlaceholderTransform[]{new PlaceholderTransform()}));
+        }
+        // The cast holds because the constructor only accepts an AppCompatImageView.
+        ImageViewTarget viewTarget = new ImageViewTarget((AppCompatImageView) imageView);
+        viewTarget.crossFade = this.crossFade;
+        // callback reaches the target through a DispatchingCallback and is not null-checked here.
+        DispatchingCallback dispatchingCallback = new DispatchingCallback(2, this.callback);
+        viewTarget.callbacks.add(dispatchingCallback);
+        $this$buildRequestBuilder.target = viewTarget;
+        // The resolved lifecycle, size resolver and scale are cleared every time the target is set
+        // here.
+        $this$buildRequestBuilder.resolvedLifecycle = null;
+        $this$buildRequestBuilder.resolvedSizeResolver = null;
+        $this$buildRequestBuilder.resolvedScale = null;
+        // The same object serves as both target and listener.
+        $this$buildRequestBuilder.listener = viewTarget;
+        return Unit.INSTANCE;
+    }
+}

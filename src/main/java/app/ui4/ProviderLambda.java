@@ -1,0 +1,47 @@
+package app.ui4;
+
+import adapters.RequiredAppsAdapter;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import references.FunctionReferenceLambda;
+
+/**
+ * Lazy initializer for RequiredAppsFragment. Kind 0 builds the spacing decoration, and any other
+ * kind builds the adapter.
+ */
+public final class ProviderLambda implements Function0 {
+    public final int kind;
+    public final RequiredAppsFragment host;
+
+    public ProviderLambda(RequiredAppsFragment host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Fragment parentFragment = this.host;
+                Intrinsics.checkNotNullParameter(parentFragment, "this$0");
+                Context context = parentFragment.getContext();
+                // The context is read when the lazy value is first requested, not when the
+                // fragment is constructed.
+                return new LastItemSpacingDecoration(context, 1);
+
+            default:
+                RequiredAppsFragment host = this.host;
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                // Adapter clicks are routed to the fragment's onClick through a function
+                // reference.
+                FunctionReferenceLambda clickReference = new FunctionReferenceLambda(1, host, RequiredAppsFragment.class, "onClick", "onClick(Ldev/ralvirex/kuper/data/models/RequiredApp;)V", 0, 5);
+                return new RequiredAppsAdapter(clickReference);
+        }
+    }
+}

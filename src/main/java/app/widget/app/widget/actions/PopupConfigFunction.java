@@ -1,0 +1,90 @@
+package app.widget.actions;
+
+import alert.DialogParams;
+
+import android.content.Context;
+
+import com.app.dashboard.glassify.models.WidgetConfig;
+import com.app.dashboard.glassify.widgets.PopupConfigActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import components.CancelClickListener;
+import components.ComponentsHost;
+import components.PackageClickListener;
+
+import functions.ValueFunction;
+
+import models.WidgetComponent;
+
+import util.DrawableTinter;
+
+/**
+ * Wraps the popup settings callbacks; kinds 0-4 take an Integer or Boolean value, and other kinds
+ * take a dialog builder.
+ */
+public final class PopupConfigFunction implements ValueFunction {
+    public final Context context;
+    public final int kind;
+
+    public final Object config;
+    public final Object id;
+
+    public final String packageName;
+
+    public PopupConfigFunction(Object config, Object id, Context context, String packageName, int kind) {
+        this.kind = kind;
+        this.config = config;
+        this.id = id;
+        this.context = context;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                int size2Step = ((Integer) obj).intValue();
+                return PopupConfigActivity.stepSize2((WidgetConfig) config, (Integer) this.id, (PopupConfigActivity) context, packageName, size2Step);
+            case 1:
+                int size2Value = ((Integer) obj).intValue();
+                return PopupConfigActivity.setSize2Value((WidgetConfig) config, (Integer) this.id, (PopupConfigActivity) context, packageName, size2Value);
+            case 2:
+                boolean arabicEnabled = ((Boolean) obj).booleanValue();
+                return PopupConfigActivity.setArabicEnabled((WidgetConfig) config, (Integer) this.id, (PopupConfigActivity) context, packageName, arabicEnabled);
+            case 3:
+                int size1Value = ((Integer) obj).intValue();
+                return PopupConfigActivity.setSize1Value((WidgetConfig) config, (Integer) this.id, (PopupConfigActivity) context, packageName, size1Value);
+            case 4:
+                int size1Step = ((Integer) obj).intValue();
+                return PopupConfigActivity.stepSize1((WidgetConfig) config, (Integer) this.id, (PopupConfigActivity) context, packageName, size1Step);
+            default:
+                MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) obj;
+                ComponentsHost host = (ComponentsHost) config;
+                WidgetComponent component = (WidgetComponent) this.id;
+                Context contxt = (Context) context;
+                String itemPkg = (String) packageName;
+                // The default branch fills a dialog that tells the user which app the component
+                // needs and offers to open its package.
+                builder.p(2131952035);
+                int ordinal = component.type.ordinal();
+                // Maps type ordinals 1, 2 and 3 to the extension names; any other ordinal gives an
+                // empty string.
+                String extensionStr = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : "KLCK" : "KWGT" : "KLWP";
+                String message = DrawableTinter.formatString(host, 2131952096, extensionStr);
+                // Fields are set directly on the builder's params, so the builder returned below
+                // already holds both buttons.
+                DialogParams params = (DialogParams) builder.q;
+                params.message = message;
+                PackageClickListener positiveListener = new PackageClickListener(contxt, itemPkg);
+                params.positiveText = params.context.getText(2131951819);
+                params.positiveListener = positiveListener;
+                CancelClickListener negativeListener = new CancelClickListener();
+                params.negativeText = params.context.getText(android.R.string.cancel);
+                params.negativeListener = negativeListener;
+                return builder;
+
+
+        }
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennolix.app.glassifydark;
+
+import h.AppInit;
+
+import j2.BaseApplication;
+
+public final class MyApplication extends BaseApplication {
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        // Runs after super.onCreate so the base setup is already done.
+        AppInit.init();
+    }
+}
