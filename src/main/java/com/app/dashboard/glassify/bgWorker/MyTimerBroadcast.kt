@@ -50,6 +50,7 @@ class MyTimerBroadcast : BroadcastReceiver() {
             // timer rather than a system update.
             val updateIntent = Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
             updateIntent.putExtra("fromUpdate" , true)
+            updateIntent.setPackage(context.packageName)
             context.sendBroadcast(updateIntent)
         }
 
