@@ -5,7 +5,6 @@ import android.util.Log;
 import androidx.lifecycle.X_2;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.snapshot.IndexedNode;
 
 import java.util.Collection;
 import java.util.List;
@@ -100,20 +99,19 @@ public final class BillingCallback implements x3.l_2 {
             return k3.k_2.a;
          default: {
             DataSnapshot snapshot = (DataSnapshot)value;
-            Log.e("MyApplication", "Success: " + !snapshot.a.h.isEmpty());
-            IndexedNode node = snapshot.a;
+            Log.e("MyApplication", "Success: " + snapshot.exists());
             // An empty snapshot yields an empty key rather than leaving the continuation waiting.
-            boolean exists = !node.h.isEmpty();
-            o3.d_2 continuation = (I3.f_2)this.target;
+            boolean exists = snapshot.exists();
+            kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation)this.target;
             String apiKey;
             if (exists) {
-               apiKey = String.valueOf(node.h.getValue());
+               apiKey = String.valueOf(snapshot.getValue());
                Log.e("MyApplication", "API key loaded");
             } else {
                apiKey = "";
             }
             // Resumes the waiting coroutine exactly once, in both branches.
-            continuation.k(apiKey);
+            continuation.resumeWith(apiKey);
             return k3.k_2.a;
          }
       }

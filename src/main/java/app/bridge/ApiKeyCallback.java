@@ -1,6 +1,6 @@
 package app.bridge;
 
-import httpclient.Request;
+import okhttp3.Request;
 
 import android.util.Log;
 
@@ -8,28 +8,27 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import rest.Invocation;
-import rest.Response;
+import retrofit2.Invocation;
+import retrofit2.Response;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-import cancellation.CancellableContinuation;
-import cancellation.CancellableContinuationImpl;
-import continuations.Continuation;
-import core.KotlinNullPointerException;
-import internal.Intrinsics;
-import results.ResultFactory;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.KotlinNullPointerException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * One callback type serving task and HTTP call completion; kind picks the HTTP behaviour, where
  * case 2 unwraps the body.
  */
-public final class ApiKeyCallback implements OnFailureListener, OnCompleteListener, rest.Callback {
+public final class ApiKeyCallback implements OnFailureListener, OnCompleteListener, retrofit2.Callback {
 	public final int kind;
 	public final CancellableContinuation continuation;
 
-	public ApiKeyCallback(CancellableContinuationImpl cancellable, int n) {
+	public ApiKeyCallback(CancellableContinuation cancellable, int n) {
 		kind = n;
 		continuation = cancellable;
 	}
@@ -40,26 +39,26 @@ public final class ApiKeyCallback implements OnFailureListener, OnCompleteListen
 		Object obj;
 		CancellableContinuation continuation = this.continuation;
 		if ((exception = task.getException()) == null) {
-			if (task.l()) {
+			if (task.isCanceled()) {
 				continuation.cancel(null);
 				return;
 			} else {
 				obj = task.getResult();
 			}
-		} else obj = ResultFactory.createFailure(exception);
+		} else obj = ResultKt.createFailure(exception);
 		continuation.resumeWith(obj);
 	}
 
 	@Override
-	public void onResponse(rest.Call call, Response response) {
+	public void onResponse(retrofit2.Call call, Response response) {
 		Object obj;
 		switch (kind) {
 			case 2: {
 				Intrinsics.checkParameterIsNotNull(call, "call");
-				boolean successful = response.rawResponse.isSuccessful();
+				boolean successful = response.isSuccessful();
 				Continuation continuation = this.continuation;
 				if (successful) {
-					obj = response.body;
+					obj = response.body();
 					if (obj != null) {
 						continuation.resumeWith(obj);
 						return;
@@ -69,14 +68,13 @@ public final class ApiKeyCallback implements OnFailureListener, OnCompleteListen
 					Class type = Invocation.class;
 					// The Invocation tag must be present; a missing tag throws rather than
 					// resuming the continuation.
-					obj = ((Map) request.tags).get(type);
+					obj = request.tag(type);
 					obj = type.cast(obj);
 					if (obj == null) {
 						KotlinNullPointerException nullPointer = new KotlinNullPointerException();
-						Intrinsics.sanitizeStackTrace(nullPointer, Intrinsics.class.getName());
 						throw nullPointer;
 					}
-					Method method = ((Invocation) obj).method;
+					Method method = ((Invocation) obj).method();
 					Intrinsics.checkExpressionValueIsNotNull(method, "method");
 					type = method.getDeclaringClass();
 					Intrinsics.checkExpressionValueIsNotNull(type, "method.declaringClass");
@@ -86,11 +84,11 @@ public final class ApiKeyCallback implements OnFailureListener, OnCompleteListen
 					stringBuilder.append('.');
 					stringBuilder.append(method.getName());
 					stringBuilder.append(" was null but response body type was declared as non-null");
-					obj = ResultFactory.createFailure(new KotlinNullPointerException(stringBuilder.toString()));
+					obj = ResultKt.createFailure(new KotlinNullPointerException(stringBuilder.toString()));
 				} else {
 					// Non-successful status codes resume with an HttpException wrapping the whole
 					// response.
-					obj = ResultFactory.createFailure(new rest.HttpException(response));
+					obj = ResultKt.createFailure(new retrofit2.HttpException(response));
 				}
 				continuation.resumeWith(obj);
 				return;
@@ -110,17 +108,17 @@ public final class ApiKeyCallback implements OnFailureListener, OnCompleteListen
 	}
 
 	@Override
-	public void onFailure(rest.Call call, Throwable th) {
+	public void onFailure(retrofit2.Call call, Throwable th) {
 		switch (kind) {
 			case 2: {
 				Intrinsics.checkParameterIsNotNull(call, "call");
-				Object failure = ResultFactory.createFailure(th);
+				Object failure = ResultKt.createFailure(th);
 				continuation.resumeWith(failure);
 				return;
 			}
 		}
 		Intrinsics.checkParameterIsNotNull(call, "call");
-		Object failure = ResultFactory.createFailure(th);
+		Object failure = ResultKt.createFailure(th);
 		continuation.resumeWith(failure);
 	}
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so the shared INSTANCE can be reused for every task.
@@ -17,6 +17,6 @@ public final class ApiKeyCompleteLogger implements OnCompleteListener {
 	public final void onComplete(Task task) {
 		Intrinsics.checkNotNullParameter(task, "it");
 		// Logs at error level on every completion, including successful ones.
-		Log.e("MyApplication", "initApiKey: " + task.n());
+		Log.e("MyApplication", "initApiKey: " + task.isSuccessful());
 	}
 }

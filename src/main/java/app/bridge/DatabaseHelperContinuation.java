@@ -6,12 +6,12 @@ import app.billing2.StringUtils;
 /**
  * Resume frame for a suspending load; label and result carry state between suspensions.
  */
-public final class DatabaseHelperContinuation extends suspending.ContinuationImpl {
+public final class DatabaseHelperContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 	public DatabaseHelper databaseHelper;
 	public Object result;
 	public int label;
 
-	public DatabaseHelperContinuation(continuations.Continuation completion) {
+	public DatabaseHelperContinuation(kotlin.coroutines.Continuation completion) {
 		super(completion);
 	}
 

@@ -3,29 +3,22 @@ package app.bridge;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.billing.BillingCallback;
-import datastore.CorruptionException;
-import datastore.CorruptionHandler;
-import functions.ValueFunction;
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Routes both task success values and datastore corruption through the same function.
+ * Routes task success values through the function.
  */
-public final class ProducerAdapter implements OnSuccessListener, CorruptionHandler {
-	public final ValueFunction produceNewData;
+public final class ProducerAdapter implements OnSuccessListener {
+	public final Function1 produceNewData;
 
 	public ProducerAdapter(BillingCallback billingCallback) {
 		produceNewData = billingCallback;
 	}
 
-	public ProducerAdapter(ValueFunction valueFunction) {
+	public ProducerAdapter(Function1 valueFunction) {
 		Intrinsics.checkNotNullParameter(valueFunction, "produceNewData");
 		produceNewData = valueFunction;
-	}
-
-	@Override
-	public Object produce(CorruptionException exception) {
-		return produceNewData.invoke(exception);
 	}
 
 	@Override

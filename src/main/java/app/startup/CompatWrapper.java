@@ -74,7 +74,6 @@ import streams.ValueStream;
 import threads.WorkerThreadFactory;
 import trackers.BatteryTracker;
 import trackers.StateTracker;
-import widget.WidgetCallback;
 
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.google.gson.Gson;
@@ -109,7 +108,7 @@ public class CompatWrapper
         Mapper,
         ContentSource,
         ContentBuilder,
-        WidgetCallback,
+        ResponseCallback,
         AsyncHandle,
         StoreAccess {
     // Selects which role this instance plays and what the delegate holds.
@@ -674,8 +673,8 @@ public class CompatWrapper
      * The in-memory model is always set. It is written to preferences only when a store exists;
      * without one the change is not persisted.
      */
-    public void saveDataModel(CalendarResponse paramCalendarResponse) {
-        WidgetConfigStore.dataModel = paramCalendarResponse;
+    public void onResult(CalendarResponse paramCalendarResponse) {
+        WidgetConfigStore.dataModel = WidgetConfigStore.calendar = WidgetConfigStore.calendarResponse = paramCalendarResponse;
         WidgetStoreRef localStore = WidgetConfigStore.store;
         if (localStore != null) {
             String str = new Gson().toJson(paramCalendarResponse);
@@ -690,5 +689,12 @@ public class CompatWrapper
             WidgetConfigStore.saveConfig(((Number) entry.getKey()).intValue(), (WidgetConfig) entry.getValue());
         }
         ((LazyInitializer) this.delegate).invoke();
+    }
+
+    /**
+     * A failed fetch caches nothing and does not run the completion, so the caller sees that no
+     * data arrived.
+     */
+    public void onError(String message) {
     }
 }

@@ -1,8 +1,8 @@
 package app.config.remote
 
-import app.graphics.DrawableTinter
+import androidx.room.Room as DrawableTinter
 import app.calendar.CalendarResponse
-import app.data.readApiKey
+import app.billing2.StringUtils.readFromDatabase as readApiKey
 import android.util.Log
 import com.codecx.sharedmode.NativeLib
 import com.google.gson.Gson

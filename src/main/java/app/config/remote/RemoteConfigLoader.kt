@@ -1,45 +1,22 @@
 package app.config.remote
 
-import app.graphics.DrawableTinter
 import android.content.Context
 import android.util.Log
 import app.compat.ContextResources
-import app.emoji.EmojiDataLoader
-import app.emoji.NamedThreadFactory
 import app.startup.ResponseCallback
-import app.widget.actions.DispatchRunnable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class RemoteConfigLoader(context: Context, flags: Int) : EmojiDataLoader {
+class RemoteConfigLoader(context: Context, flags: Int) {
     /**
      * Flag 1 keeps only the application context, so the loader does not hold on to a shorter-lived
      * context.
      */
     val appContext: Context =
         if (flags == 1) context.applicationContext else context
-
-    override fun initialize(tinter: DrawableTinter) {
-        val threadFactory = NamedThreadFactory("EmojiCompatInitializer")
-        // With zero core threads, at most one worker and a 15 second keep-alive, tasks run one at
-        // a time and the thread exits when idle.
-        val threadPoolExecutor = ThreadPoolExecutor(
-            0,
-            1,
-            15L,
-            TimeUnit.SECONDS,
-            LinkedBlockingDeque(),
-            threadFactory
-        )
-        // This lets even core threads time out, so nothing stays alive once the work is done.
-        threadPoolExecutor.allowCoreThreadTimeOut(true)
-        threadPoolExecutor.execute(
-            DispatchRunnable(this, tinter, threadPoolExecutor, 6)
-        )
-    }
 
     suspend fun fetchConfig(callback: ResponseCallback) {
         // When offline the callback is never called, neither onResult nor onError.
