@@ -1,7 +1,6 @@
 package app.compat;
 
-import activity.BackCallback;
-import activity.ComponentHost;
+import android.app.Dialog;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -16,9 +15,8 @@ import android.view.View;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import catalog.Category;
+import android.os.Parcelable;
 
-import items.ItemCollection;
 
 import java.util.List;
 
@@ -41,11 +39,11 @@ public abstract class ApiCompat {
 
     public static Object getCategoryExtra(Intent intent) {
         // The typed overload returns null when the extra is missing or of another class.
-        return intent.getParcelableExtra("category", Category.class);
+        return intent.getParcelableExtra("category", Parcelable.class);
     }
 
     public static Object getCollectionExtra(Bundle bundle) {
-        return bundle.getParcelable("collection", ItemCollection.class);
+        return bundle.getParcelable("collection", Parcelable.class);
     }
 
     public static Object getDialogIntentExtra(Bundle bundle) {
@@ -74,7 +72,7 @@ public abstract class ApiCompat {
         return activity.getOnBackInvokedDispatcher();
     }
 
-    public static OnBackInvokedDispatcher getComponentBackDispatcher(ComponentHost host) {
+    public static OnBackInvokedDispatcher getComponentBackDispatcher(Dialog host) {
         return host.getOnBackInvokedDispatcher();
     }
 
@@ -86,7 +84,7 @@ public abstract class ApiCompat {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(i, onBackInvokedCallback);
     }
 
-    public static void registerBackCallbackWithPriority(OnBackInvokedDispatcher onBackInvokedDispatcher, BackCallback callback) {
+    public static void registerBackCallbackWithPriority(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1_000_000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1_000_000, callback);
     }

@@ -1,6 +1,6 @@
 package com.app.dashboard.glassify.widgets;
 
-import app.utils.MathUtils;
+import app.util.MathUtils;
 
 import app.calendar.CalendarData;
 import app.calendar.CalendarResponse;

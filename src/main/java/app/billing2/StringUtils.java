@@ -1,0 +1,68 @@
+package app.billing2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.compat.ApiCompat;
+
+import java.text.Normalizer;
+import java.util.Locale;
+
+/**
+ * Text helpers shared by the screens.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /** Not null and not only whitespace. */
+    public static boolean hasText(CharSequence text) {
+        if (text == null) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isWhitespace(text.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isNotBlank(CharSequence text) {
+        return hasText(text);
+    }
+
+    public static boolean hasContent(CharSequence text) {
+        return hasText(text);
+    }
+
+    public static boolean isValidPackageName(CharSequence text) {
+        return hasText(text);
+    }
+
+    public static String cleanName(String name) {
+        return name.toLowerCase(Locale.ROOT);
+    }
+
+    /** Lower case with accents dropped, for matching a filter. */
+    public static String normalize(String text) {
+        String decomposed = Normalizer.normalize(text, Normalizer.Form.NFKD);
+        return decomposed.replaceAll("\\p{InCombiningDiacriticalMarks}", "").toLowerCase(Locale.ROOT);
+    }
+
+    public static Context getContext(RecyclerView.ViewHolder holder) {
+        return holder.itemView.getContext();
+    }
+
+    public static ApplicationInfo getApplicationInfo(PackageManager packageManager, String packageName, int flags) throws PackageManager.NameNotFoundException {
+        if (Build.VERSION.SDK_INT >= 33) {
+            return ApiCompat.getApplicationInfo(packageManager, packageName, ApiCompat.applicationInfoFlags(flags));
+        }
+        return packageManager.getApplicationInfo(packageName, flags);
+    }
+}
