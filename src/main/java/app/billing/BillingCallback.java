@@ -2,15 +2,23 @@ package app.billing;
 
 import android.util.Log;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.snapshot.IndexedNode;
+import app.ui2.SelectableFragment;
 
 import java.util.Collection;
 import java.util.List;
 
-public final class BillingCallback implements x3.l_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class BillingCallback implements Function1 {
    public final int kind;
    public final Object target;
 
@@ -20,7 +28,7 @@ public final class BillingCallback implements x3.l_2 {
    }
 
    @Override
-   public final Object j(Object value) {
+   public final Object invoke(Object value) {
       // Kind selects the callback: 0 handles connection state, 1 to 4 purchase list updates,
       // others a database snapshot carrying an API key.
       switch (this.kind) {
@@ -32,7 +40,7 @@ public final class BillingCallback implements x3.l_2 {
                connected = (Boolean)value;
             } catch (Exception e) {
                error = e;
-               return k3.k_2.a;
+               return Unit.INSTANCE;
             }
             BillingViewModel viewModel = (BillingViewModel)this.target;
             try {
@@ -40,81 +48,80 @@ public final class BillingCallback implements x3.l_2 {
                   // Purchases are queried only when connected and the model reports ready, on the
                   // view model's scope so the job is cancelled with it.
                   if (viewModel.isReady()) {
-                     I3.B_2.p(X_2.g(viewModel), null, new QueryPurchasesTask(viewModel, null), 3);
+                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryPurchasesTask(viewModel));
                   }
-                  C2.PurchaseListener listener = viewModel.purchaseListener;
+                  SelectableFragment listener = viewModel.purchaseListener;
                   if (listener != null) {
                      listener.onBillingConnected();
                   }
                } else {
-                  C2.PurchaseListener listener = viewModel.purchaseListener;
+                  SelectableFragment listener = viewModel.purchaseListener;
                   if (listener != null) {
-                     ((Q2.SelectableFragment)listener).invalidateOptionsMenu();
+                     ((SelectableFragment)listener).invalidateOptionsMenu();
                   }
                }
             } catch (Exception e) {
                error = e;
             }
-            return k3.k_2.a;
+            return Unit.INSTANCE;
          }
          case 1:
             try {
                List purchases = (List)value;
-               C2.PurchaseListener listener = ((BillingViewModel)this.target).purchaseListener;
+               SelectableFragment listener = ((BillingViewModel)this.target).purchaseListener;
                if (listener != null) {
-                  y3.i.c(purchases);
-                  ((Q2.SelectableFragment)listener).invalidateOptionsMenu();
+                  Intrinsics.checkNotNull(purchases);
+                  ((SelectableFragment)listener).invalidateOptionsMenu();
                }
             } catch (Exception e) {
             }
-            return k3.k_2.a;
+            return Unit.INSTANCE;
          case 2:
             try {
                List purchases = (List)value;
                if (((BillingViewModel)this.target).purchaseListener != null) {
-                  y3.i.c(purchases);
+                  Intrinsics.checkNotNull(purchases);
                   ((Collection)purchases).isEmpty();
                }
             } catch (Exception e) {
             }
-            return k3.k_2.a;
+            return Unit.INSTANCE;
          case 3:
             try {
                List purchases = (List)value;
-               C2.PurchaseListener listener = ((BillingViewModel)this.target).purchaseListener;
+               SelectableFragment listener = ((BillingViewModel)this.target).purchaseListener;
                if (listener != null) {
-                  y3.i.c(purchases);
-                  ((Q2.SelectableFragment)listener).invalidateOptionsMenu();
+                  Intrinsics.checkNotNull(purchases);
+                  ((SelectableFragment)listener).invalidateOptionsMenu();
                }
             } catch (Exception e) {
             }
-            return k3.k_2.a;
+            return Unit.INSTANCE;
          case 4:
             try {
                List purchases = (List)value;
                if (((BillingViewModel)this.target).purchaseListener != null) {
-                  y3.i.c(purchases);
+                  Intrinsics.checkNotNull(purchases);
                }
             } catch (Exception e) {
             }
-            return k3.k_2.a;
+            return Unit.INSTANCE;
          default: {
             DataSnapshot snapshot = (DataSnapshot)value;
-            Log.e("MyApplication", "Success: " + !snapshot.a.h.isEmpty());
-            IndexedNode node = snapshot.a;
+            Log.e("MyApplication", "Success: " + snapshot.exists());
             // An empty snapshot yields an empty key rather than leaving the continuation waiting.
-            boolean exists = !node.h.isEmpty();
-            o3.d_2 continuation = (I3.f_2)this.target;
+            boolean exists = snapshot.exists();
+            Continuation continuation = (Continuation)this.target;
             String apiKey;
             if (exists) {
-               apiKey = String.valueOf(node.h.getValue());
+               apiKey = String.valueOf(snapshot.getValue());
                Log.e("MyApplication", "API key loaded");
             } else {
                apiKey = "";
             }
             // Resumes the waiting coroutine exactly once, in both branches.
-            continuation.k(apiKey);
-            return k3.k_2.a;
+            continuation.resumeWith(apiKey);
+            return Unit.INSTANCE;
          }
       }
    }

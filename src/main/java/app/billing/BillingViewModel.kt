@@ -31,13 +31,13 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     private val productDetailsLiveData = lazy { MutableLiveData<List<ProductDetails>>() }
     private val connectionStateLiveData = lazy { MutableLiveData<Boolean>() }
 
-    var purchaseListener: SelectableFragment? = null
+    @JvmField var purchaseListener: SelectableFragment? = null
 
-    private fun getSubsPurchasesLiveData(): MutableLiveData<List<Purchase>> {
+    fun getSubsPurchasesLiveData(): MutableLiveData<List<Purchase>> {
         return subsPurchasesLiveData.value
     }
 
-    private fun getInAppPurchasesLiveData(): MutableLiveData<List<Purchase>> {
+    fun getInAppPurchasesLiveData(): MutableLiveData<List<Purchase>> {
         return inAppPurchasesLiveData.value
     }
 
@@ -179,7 +179,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    private fun isReady(): Boolean {
+    fun isReady(): Boolean {
         val isConnected = getConnectionStateLiveData().getValue()
         if (isConnected != true) {
             return false

@@ -2,19 +2,23 @@ package app.billing;
 
 import android.util.Log;
 
-public final class CoroutineErrorHandler extends o3.a_2 implements I3.x_2 {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
    public final int mode;
 
-   public CoroutineErrorHandler(o3.h_2 key, int mode) {
+   public CoroutineErrorHandler(CoroutineContext.Key key, int mode) {
       super(key);
       this.mode = mode;
    }
 
-   private final void ignoreException(Throwable error, o3.i context) {
+   private final void ignoreException(Throwable error, CoroutineContext context) {
    }
 
    @Override
-   public final void m(Throwable error, o3.i context) {
+   public final void handleException(CoroutineContext context, Throwable error) {
       // Only mode 0 discards errors; any other mode logs and prints the stack trace, so new modes
       // log by default.
       switch (this.mode) {

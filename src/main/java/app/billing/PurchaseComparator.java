@@ -1,6 +1,13 @@
 package app.billing;
 
+import app.view.util.AppUtilKt;
+
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
+
 import java.util.Comparator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseComparator implements Comparator {
    public final int kind;
@@ -11,22 +18,22 @@ public final class PurchaseComparator implements Comparator {
 
    @Override
    public final int compare(Object a, Object b) {
-      // Kind 0 orders by the derived key ascending; kinds 1 and other order PurchaseRecords by
+      // Kind 0 orders by the derived key ascending; kinds 1 and other order Purchases by
       // purchaseTime descending, by swapping a and b.
       switch (this.kind) {
          case 0: {
-            z1.i first = (z1.i)a;
-            y3.i.c(first);
-            Long firstKey = z1.v_2.x(first);
-            z1.i second = (z1.i)b;
-            y3.i.c(second);
-            return z1.v_2.l(firstKey, z1.v_2.x(second));
+            ProductDetails first = (ProductDetails)a;
+            Intrinsics.checkNotNull(first);
+            Long firstKey = AppUtilKt.getPriceMicros(first);
+            ProductDetails second = (ProductDetails)b;
+            Intrinsics.checkNotNull(second);
+            return AppUtilKt.compareNullable(firstKey, AppUtilKt.getPriceMicros(second));
          }
          case 1:
             // newest first
-            return z1.v_2.l(((D2.PurchaseRecord)b).purchaseTime, ((D2.PurchaseRecord)a).purchaseTime);
+            return AppUtilKt.compareNullable(((Purchase)b).getPurchaseTime(), ((Purchase)a).getPurchaseTime());
          default:
-            return z1.v_2.l(((D2.PurchaseRecord)b).purchaseTime, ((D2.PurchaseRecord)a).purchaseTime);
+            return AppUtilKt.compareNullable(((Purchase)b).getPurchaseTime(), ((Purchase)a).getPurchaseTime());
       }
    }
 }

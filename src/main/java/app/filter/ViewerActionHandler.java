@@ -84,7 +84,7 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                 case 2: {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder2 = (MaterialAlertDialogBuilder) obj;
                     String str = (String) this.first;
-                    ui.SelectableFragment selectableFragment = (ui.SelectableFragment) this.second;
+                    app.ui2.SelectableFragment selectableFragment = (app.ui2.SelectableFragment) this.second;
                     materialAlertDialogBuilder2.p(2131951862);
                     android.support.v4.media.session.a_2.B(materialAlertDialogBuilder2, str);
                     android.support.v4.media.session.a_2.H(materialAlertDialogBuilder2, android.R.string.ok, new ui.FragmentDialogListener(selectableFragment, 0));
