@@ -1,21 +1,21 @@
 package com.google.firebase.database;
 
 /**
- * Stand-in for Firebase Realtime Database's snapshot (see FirebaseDatabase): the value read at a
- * path, or null when there is none.
+ * Stand-in for Firebase Realtime Database's DataSnapshot (not served): the value read at a
+ * database location, absent when nothing is stored there.
  */
-public final class DataSnapshot {
-    private final Object value;
+public class DataSnapshot {
+   private final Object value;
 
-    DataSnapshot(Object value) {
-        this.value = value;
-    }
+   public DataSnapshot(Object value) {
+      this.value = value;
+   }
 
-    public boolean exists() {
-        return value != null;
-    }
+   public boolean exists() {
+      return value != null;
+   }
 
-    public Object getValue() {
-        return value;
-    }
+   public Object getValue() {
+      return value;
+   }
 }
