@@ -3,23 +3,20 @@ package app.ui;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.z_2;
-import androidx.lifecycle.I_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 
-import app.compat.UrlLauncher;
+import app.compat.ContextResources;
 
-import collections.CollectionSizes;
-import collections.NoItems;
+import kotlin.collections.CollectionsKt;
 
 import com.app.dashboard.glassify.views.AppCheckView;
 import com.app.dashboard.glassify.widgets.PopupColorConfigActivity;
 import com.app.dashboard.glassify.widgets.PopupConfigActivity;
-import com.google.android.material.datepicker.MaterialDatePicker;
 
-import contexts.FragmentContexts;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 import items.ItemEntry;
 
@@ -57,8 +54,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 final AppCheckView this_$receiver = (AppCheckView) target;
                 // The view's stored state follows the switch before listeners run, so the callback
                 // sees the new value.
-                this_$receiver.setAppCheckIsChecked(((SwitchCompat) this_$receiver.binding.appCheckSwitch).isChecked());
-                ValueFunction valueFunction = this_$receiver.onCheckedChanged;
+                this_$receiver.setAppCheckIsChecked(((SwitchCompat) this_$receiver.binding.delegate).isChecked());
+                Function1 valueFunction = this_$receiver.onCheckChange;
                 if (valueFunction != null) {
                     valueFunction.invoke(this_$receiver.appCheckIsChecked);
                 }
@@ -70,17 +67,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             }
             case 2: {
                 PopupConfigActivity.finishOnClick((PopupConfigActivity) target, view);
-                break;
-            }
-            case 3: {
-                MaterialDatePicker this_$receiver;
-                this_$receiver = (MaterialDatePicker) target;
-                this_$receiver.f1.setEnabled(this_$receiver.X().L());
-                this_$receiver.d1.toggle();
-                // S0 flips between 0 and 1; any other value becomes 0.
-                this_$receiver.S0 = (this_$receiver.S0 == 1) ? 0 : 1;
-                this_$receiver.b0(this_$receiver.d1);
-                this_$receiver.a0();
                 break;
             }
             case 4: {
@@ -100,9 +86,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                final u_2 this_$receiver = (PageFragment) target;
+                final Fragment this_$receiver = (PageFragment) target;
                 SettingsFragment fragment = null;
-                z_2 fragment_ = this_$receiver.f();
+                FragmentActivity fragment_ = this_$receiver.getActivity();
                 if (fragment_ instanceof SettingsFragment) {
                     fragment = (SettingsFragment) fragment_;
                 }
@@ -110,14 +96,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (!fragment.canShowSelection()) {
                         fragment.showFallback();
                     } else {
-                        List list = (List)((I_2)fragment.getViewModel().itemsData.getValue()).d();
+                        List list = (List)((LiveData)fragment.getViewModel().itemsData.getValue()).getValue();
                         // A missing value is treated as an empty list, which leads to the fallback
                         // below.
                         if (list == null)
-                            list = (List) NoItems.EMPTY;
+                            list = CollectionsKt.emptyList();
                         Iterable list2 = list;
                         // The list is presized from the source size, since every item is wrapped.
-                        ArrayList<ItemEntry> destination = new ArrayList<>(CollectionSizes.sizeOf(list2));
+                        ArrayList<ItemEntry> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
                         for (Object item : list2) {
                             destination.add(new ItemEntry((AppItem) item));
                         }
@@ -145,8 +131,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Every kind above 5, and any negative kind, opens the store page.
             default: {
                 final StoreLinkFragment this_$receiver = (StoreLinkFragment) target;
-                UrlLauncher.open(FragmentContexts.contextOf(this_$receiver),
-                        "https://play.google.com/store/apps/details?id=" + FragmentContexts.contextOf(this_$receiver).getPackageName());
+                ContextResources.openUrl(this_$receiver.requireContext(),
+                        "https://play.google.com/store/apps/details?id=" + this_$receiver.requireContext().getPackageName());
                 break;
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.dashboard.glassify.views.ResizeView;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 /** Click listener for a ResizeView's step buttons: kind 0 grows the value by 10 up to 150,
  * any other kind shrinks it by 10 down to 50. */
@@ -30,7 +30,7 @@ public final class ResizeStepListener implements View.OnClickListener {
                     // Clamps overshoot; from 145 the value goes to 155 and is then set to 150.
                     if (this$0.resizeValue > 150)
                         this$0.setResizeValue(150);
-                    ValueFunction valueFunction = this$0.onIncreaseListener;
+                    Function1 valueFunction = this$0.onIncrement;
                     if (valueFunction != null) {
                         // The listener receives the value after clamping.
                         valueFunction.invoke(this$0.resizeValue);
@@ -46,7 +46,7 @@ public final class ResizeStepListener implements View.OnClickListener {
                     // From 55 the value goes to 45 and is then set to 50.
                     if (this$0.resizeValue < 50)
                         this$0.setResizeValue(50);
-                    ValueFunction valueFunction = this$0.onDecreaseListener;
+                    Function1 valueFunction = this$0.onDecrement;
                     if (valueFunction != null) {
                         valueFunction.invoke(this$0.resizeValue);
                     }

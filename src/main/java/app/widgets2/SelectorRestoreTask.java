@@ -26,7 +26,6 @@ public final class SelectorRestoreTask implements Runnable {
         // both modes select the stored colour on the picker
         switch (mode) {
             case 0:
-                int i2 = ColorPickerView.INIT_TOKEN;
                 view.getClass();
                 // A failed selection is only printed, and the run ends without rethrowing.
                 try {
@@ -37,7 +36,6 @@ public final class SelectorRestoreTask implements Runnable {
                     break;
                 }
             default:
-                int i = ColorPickerView.INIT_TOKEN;
                 view.getClass();
                 try {
                     view.selectByHsvColor(color);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.app.dashboard.glassify.widgets.PopupColorConfigActivity;
 
-import databinding.PopupColorConfigBinding;
+import app.databinding.ColorPopupBinding;
 
 /**
  * Carries the popup's state into a click handler; both configs and the binding are captured when
@@ -15,12 +15,12 @@ public final class ColorPopupClickListener implements View.OnClickListener {
     public final PopupColorConfigActivity activity;
     public final WidgetConfig config;
     public final WidgetConfig otherConfig;
-    public final PopupColorConfigBinding callback;
+    public final ColorPopupBinding callback;
 
     public final Integer id;
     public final String packageName;
 
-    public ColorPopupClickListener(WidgetConfig widgetConfig, PopupColorConfigBinding binding, Integer id, WidgetConfig otherConfig, PopupColorConfigActivity popupColorConfigActivity, String packageName) {
+    public ColorPopupClickListener(WidgetConfig widgetConfig, ColorPopupBinding binding, Integer id, WidgetConfig otherConfig, PopupColorConfigActivity popupColorConfigActivity, String packageName) {
         this.config = widgetConfig;
         this.callback = binding;
         this.id = id;

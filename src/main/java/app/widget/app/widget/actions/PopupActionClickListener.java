@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import dev.ralvirex.frames.data.models.Wallpaper;
 
-import functions.ItemClickCallback;
+import kotlin.jvm.functions.Function2;
 
 import icons.IconItem;
 
@@ -61,7 +61,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                     // snackbar is dismissed afterwards.
                     String notificationsText = (String) permissionActivity.notificationsText.getValue();
                 }
-                snackbar.b(3);
+                snackbar.dismiss();
                 return;
 
             case 2:
@@ -84,15 +84,15 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 return;
 
             case 3:
-                ItemClickCallback onClick = (ItemClickCallback) this.owner;
+                Function2 onClick = (Function2) this.owner;
                 Wallpaper wallpaper = (Wallpaper) this.data;
                 WallpaperViewHolder holder = (WallpaperViewHolder) this.extra;
-                onClick.onItemClick(wallpaper, holder);
+                onClick.invoke(wallpaper, holder);
                 return;
 
             default:
                 IconItem icon = (IconItem) this.data;
-                ((ItemClickCallback) this.owner).onItemClick(icon, (Drawable) this.extra);
+                ((Function2) this.owner).invoke(icon, (Drawable) this.extra);
                 return;
 
 

@@ -5,13 +5,13 @@ import com.app.dashboard.glassify.widgets.PopupConfigActivity;
 
 import databinding.PopupConfigBinding;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Routes a checkbox change to one of three handlers: 0 for date hiding, 1 for Hijri, and any other
  * kind for dual.
  */
-public final class PopupConfigBooleanFunction implements ValueFunction {
+public final class PopupConfigBooleanFunction implements Function1 {
     public final PopupConfigActivity activity;
     public final WidgetConfig config;
     public final int kind;
@@ -30,7 +30,7 @@ public final class PopupConfigBooleanFunction implements ValueFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
 
             case 0:

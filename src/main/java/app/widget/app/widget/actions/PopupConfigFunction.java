@@ -1,6 +1,5 @@
 package app.widget.actions;
 
-import alert.DialogParams;
 
 import android.content.Context;
 
@@ -12,17 +11,16 @@ import components.CancelClickListener;
 import components.ComponentsHost;
 import components.PackageClickListener;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
 import models.WidgetComponent;
 
-import util.DrawableTinter;
 
 /**
  * Wraps the popup settings callbacks; kinds 0-4 take an Integer or Boolean value, and other kinds
  * take a dialog builder.
  */
-public final class PopupConfigFunction implements ValueFunction {
+public final class PopupConfigFunction implements Function1 {
     public final Context context;
     public final int kind;
 
@@ -40,7 +38,7 @@ public final class PopupConfigFunction implements ValueFunction {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 int size2Step = ((Integer) obj).intValue();
@@ -65,22 +63,19 @@ public final class PopupConfigFunction implements ValueFunction {
                 String itemPkg = (String) packageName;
                 // The default branch fills a dialog that tells the user which app the component
                 // needs and offers to open its package.
-                builder.p(2131952035);
+                builder.setTitle(2131952035);
                 int ordinal = component.type.ordinal();
                 // Maps type ordinals 1, 2 and 3 to the extension names; any other ordinal gives an
                 // empty string.
                 String extensionStr = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : "KLCK" : "KWGT" : "KLWP";
-                String message = DrawableTinter.formatString(host, 2131952096, extensionStr);
-                // Fields are set directly on the builder's params, so the builder returned below
+                String message = host.getString(2131952096, extensionStr);
+                // The message and both buttons are set on the builder, so the builder returned below
                 // already holds both buttons.
-                DialogParams params = (DialogParams) builder.q;
-                params.message = message;
+                builder.setMessage(message);
                 PackageClickListener positiveListener = new PackageClickListener(contxt, itemPkg);
-                params.positiveText = params.context.getText(2131951819);
-                params.positiveListener = positiveListener;
+                builder.setPositiveButton(2131951819, positiveListener);
                 CancelClickListener negativeListener = new CancelClickListener();
-                params.negativeText = params.context.getText(android.R.string.cancel);
-                params.negativeListener = negativeListener;
+                builder.setNegativeButton(android.R.string.cancel, negativeListener);
                 return builder;
 
 

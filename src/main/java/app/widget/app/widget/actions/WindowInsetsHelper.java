@@ -8,7 +8,6 @@ import android.view.WindowInsetsAnimation;
 import android.view.WindowInsetsController;
 import android.view.animation.Interpolator;
 
-import insets.AnimationCallbackProxy;
 
 /**
  * Thin static wrappers over the platform WindowInsets APIs, which exist only from API 30. Callers
@@ -66,7 +65,7 @@ public abstract class WindowInsetsHelper {
         return WindowInsets.CONSUMED;
     }
 
-    public static void setInsetsAnimationCallback(View view, AnimationCallbackProxy callback) {
+    public static void setInsetsAnimationCallback(View view, WindowInsetsAnimation.Callback callback) {
         view.setWindowInsetsAnimationCallback(callback);
     }
 

@@ -3,7 +3,7 @@ package com.app.dashboard.glassify.views;
 import app.startup.CompatWrapper;
 import app.ui.DispatchingClickListener;
 
-import app.res.Styleables;
+import com.app.dashboard.glassify.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBindings;
 
-import x3.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +30,7 @@ public final class AppCheckView extends LinearLayout {
     public static final int DEFAULT_STATE = 0;
     public boolean appCheckIsChecked;
 
-    public l_2 onCheckChange;
+    public Function1<Boolean, Unit> onCheckChange;
 
     public AppCheckView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -46,7 +47,7 @@ public final class AppCheckView extends LinearLayout {
             if (tvTitle != null) {
                 LinearLayout layout = (LinearLayout) rootView;
                 binding = new CompatWrapper(switchButton, tvTitle);
-                TypedArray it = context.obtainStyledAttributes(attrs, Styleables.AppCheckView);
+                TypedArray it = context.obtainStyledAttributes(attrs, R.styleable.AppCheckView);
                 Intrinsics.checkNotNullExpressionValue(it, "obtainStyledAttributes(...)");
                 tvTitle.setText(it.getString(0));
                 // The array is recycled right after the title is read and must not be used after
@@ -60,11 +61,11 @@ public final class AppCheckView extends LinearLayout {
     }
 
 
-    public final l_2 getOnCheckChange() {
+    public final Function1<Boolean, Unit> getOnCheckChange() {
         return this.onCheckChange;
     }
 
-    public final void setOnCheckChange(l_2 onCheckChange) {
+    public final void setOnCheckChange(Function1<Boolean, Unit> onCheckChange) {
         this.onCheckChange = onCheckChange;
     }
     public final boolean getAppCheckIsChecked() {

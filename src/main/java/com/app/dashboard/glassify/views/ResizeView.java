@@ -3,7 +3,7 @@ package com.app.dashboard.glassify.views;
 import app.startup.CompatWrapper;
 import app.ui.ResizeStepListener;
 
-import app.res.Styleables;
+import com.app.dashboard.glassify.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +15,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import x3.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,22 +27,22 @@ public final class ResizeView extends LinearLayout {
     public final CompatWrapper binding;
     public static final int DEFAULT_SIZE = 0;
     public int resizeValue;
-    public l_2 onIncrement;
-    public l_2 onDecrement;
+    public Function1<Integer, Unit> onIncrement;
+    public Function1<Integer, Unit> onDecrement;
 
-    public final l_2 getOnDecrement() {
+    public final Function1<Integer, Unit> getOnDecrement() {
         return this.onDecrement;
     }
 
-    public final void setOnDecrement(l_2 onDecrement) {
+    public final void setOnDecrement(Function1<Integer, Unit> onDecrement) {
         this.onDecrement = onDecrement;
     }
 
-    public final l_2 getOnIncrement() {
+    public final Function1<Integer, Unit> getOnIncrement() {
         return this.onIncrement;
     }
 
-    public final void setOnIncrement(l_2 onIncrement) {
+    public final void setOnIncrement(Function1<Integer, Unit> onIncrement) {
         this.onIncrement = onIncrement;
     }
 
@@ -74,7 +75,7 @@ public final class ResizeView extends LinearLayout {
                         // This sets the field directly rather than calling setResizeValue, so no
                         // value text is shown until the setter is called.
                         this.resizeValue = 100;
-                        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ResizeView);
+                        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ResizeView);
                         Intrinsics.checkNotNullExpressionValue(typedArray, "obtainStyledAttributes(...)");
                         tvTitle.setText(typedArray.getString(0));
                         typedArray.recycle();

@@ -24,21 +24,21 @@ import androidx.viewbinding.ViewBindings;
 
 import app.databinding.ColorPopupBinding;
 
-import app.activity.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 import com.app.dashboard.glassify.R;
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
 
-import app.base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Transparent full-screen popup for choosing a widget's tint colour. The widget is identified by
  * the "key" extra and its provider class by "clazzName". Changes are saved to WidgetConfigStore
  * and broadcast to the widget.
  */
-public final class PopupColorConfigActivity extends ThemedActivity {
+public final class PopupColorConfigActivity extends AppCompatActivity {
 
     private ColorPopupBinding binding;
 
@@ -46,7 +46,7 @@ public final class PopupColorConfigActivity extends ThemedActivity {
      * Resets the tint to -1, which is opaque white as an ARGB int. Only widgetConfig2 is saved, so
      * the reset reaches storage only when it is the same object as widgetConfig.
      */
-    private static final void closeOnClickOrReset(final WidgetConfig widgetConfig, final ColorPopupBinding colorPopupBinding, final Integer num, final WidgetConfig widgetConfig2, final PopupColorConfigActivity popupColorConfigActivity, final String str, View view) {
+    public static final void onColorOptionClick(final WidgetConfig widgetConfig, final ColorPopupBinding colorPopupBinding, final Integer num, final WidgetConfig widgetConfig2, final PopupColorConfigActivity popupColorConfigActivity, final String str, View view) {
         widgetConfig.setColorTint(-1);
         colorPopupBinding.colorPicker.setInitialColor(widgetConfig.getColorTint());
         WidgetStoreRef widgetStoreRef = WidgetConfigStore.store;
@@ -54,7 +54,7 @@ public final class PopupColorConfigActivity extends ThemedActivity {
         popupColorConfigActivity.updateWidget(str, num.intValue());
     }
 
-    private static final void finishActivityOnClick(PopupColorConfigActivity popupColorConfigActivity, View view) {
+    public static final void handleClick(PopupColorConfigActivity popupColorConfigActivity, View view) {
         popupColorConfigActivity.finish();
     }
 
@@ -66,6 +66,7 @@ public final class PopupColorConfigActivity extends ThemedActivity {
     public final void updateWidget(String str, int i) {
         if (str != null) {
             Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+            intent.setPackage(getPackageName());
             intent.putExtra("clazzName", str);
             intent.putExtra("key", i);
             sendBroadcast(intent);
@@ -110,7 +111,7 @@ public final class PopupColorConfigActivity extends ThemedActivity {
                         // MATCH_PARENT in both directions, so the transparent window covers the
                         // whole screen.
                         getWindow().setLayout(-1, -1);
-                        EdgeToEdgeHelper.enable(this);
+                        EdgeToEdge.enable(this);
                         ColorPopupBinding colorPopupBinding = this.binding;
                         setContentView(colorPopupBinding.getRoot());
                         Bundle extras = getIntent().getExtras();

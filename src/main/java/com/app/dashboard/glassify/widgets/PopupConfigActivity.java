@@ -1,6 +1,6 @@
 package com.app.dashboard.glassify.widgets;
 
-import G.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -12,13 +12,13 @@ import android.view.WindowInsetsController;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import bindings.PopupConfigBinding;
+import databinding.PopupConfigBinding;
 
-import c.o_2;
+import androidx.activity.EdgeToEdge;
 
 import com.app.dashboard.glassify.models.WidgetConfig;
 
-import h.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.widget.actions.WindowInsetsHelper;
 
@@ -26,7 +26,7 @@ import kotlin.Unit;
 
 import app.config.remote.WidgetConfigStore;
 
-public final class PopupConfigActivity extends l_2 {
+public final class PopupConfigActivity extends AppCompatActivity {
     private PopupConfigBinding binding;
 
     @Override
@@ -37,7 +37,7 @@ public final class PopupConfigActivity extends l_2 {
         this.binding = PopupConfigBinding.inflate(getLayoutInflater());
         // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView below.
         requestWindowFeature(1);
-        getWindow().setBackgroundDrawable(a_2.b(this, android.R.color.transparent));
+        getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, android.R.color.transparent));
         // Flag 2 is FLAG_DIM_BEHIND; with dimAmount set to 0 the area behind stays undimmed.
         getWindow().setFlags(2, 2);
         WindowManager.LayoutParams window = getWindow().getAttributes();
@@ -46,7 +46,7 @@ public final class PopupConfigActivity extends l_2 {
         // -1 is MATCH_PARENT, so the window fills the screen and dismissArea can catch taps
         // outside the panel.
         getWindow().setLayout(-1, -1);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         PopupConfigBinding popupConfigBinding = this.binding;
         setContentView(popupConfigBinding.getRoot());
         Bundle bundle = getIntent().getExtras();
@@ -219,12 +219,63 @@ public final class PopupConfigActivity extends l_2 {
         this$0.updateWidget($clazzName, $key);
     }
 
+    // Entry points for the listener classes in app.widget.actions and app.ui; each runs the
+    // matching handler above.
+    public static void openColorConfig(PopupConfigActivity activity, Integer key, String clazzName, View view) {
+        onCreate$lambda$15$lambda$14$lambda$2(activity, key, clazzName, view);
+    }
+
+    public static void finishOnClick(PopupConfigActivity activity, View view) {
+        onCreate$lambda$15$lambda$14$lambda$3(activity, view);
+    }
+
+    public static Unit applyDateHide(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
+        return onCreate$lambda$15$lambda$14$lambda$4(config, binding, key, activity, clazzName, checked);
+    }
+
+    public static Unit setArabicEnabled(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
+        return onCreate$lambda$15$lambda$14$lambda$5(config, key, activity, clazzName, checked);
+    }
+
+    public static Unit hijriCheckChanged(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
+        return onCreate$lambda$15$lambda$14$lambda$6(config, binding, key, activity, clazzName, checked);
+    }
+
+    public static Unit dualCheckChanged(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
+        return onCreate$lambda$15$lambda$14$lambda$7(config, binding, key, activity, clazzName, checked);
+    }
+
+    public static Unit setSize1Value(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
+        return onCreate$lambda$15$lambda$14$lambda$8(config, key, activity, clazzName, value);
+    }
+
+    public static Unit stepSize1(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
+        return onCreate$lambda$15$lambda$14$lambda$9(config, key, activity, clazzName, value);
+    }
+
+    public static Unit setSize2Value(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
+        return onCreate$lambda$15$lambda$14$lambda$10(config, key, activity, clazzName, value);
+    }
+
+    public static Unit stepSize2(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
+        return onCreate$lambda$15$lambda$14$lambda$11(config, key, activity, clazzName, value);
+    }
+
+    public static void incrementHijriOffset(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, View view) {
+        onCreate$lambda$15$lambda$14$lambda$12(config, binding, key, activity, clazzName, view);
+    }
+
+    public static void decrementHijriOffset(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, View view) {
+        onCreate$lambda$15$lambda$14$lambda$13(config, binding, key, activity, clazzName, view);
+    }
+
     // Broadcasts an update so the widget provider named by clazzName redraws the widget
     private final void updateWidget(String clazzName, int key) {
         // Without a provider class name, no broadcast is sent and the widget is not redrawn,
         // though the config is still saved.
         if (clazzName != null) {
             Intent widgetIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+            widgetIntent.setPackage(getPackageName());
             widgetIntent.putExtra("clazzName", clazzName);
             widgetIntent.putExtra("key", key);
             sendBroadcast(widgetIntent);
