@@ -26,9 +26,9 @@ public final class ApiStatus {
          ApiStatus that = (ApiStatus)other;
          // Integer values are compared by value here, not by reference, and two null codes are
          // equal.
-         if (!y3.i.a(this.code, that.code)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.code, that.code)) {
             return false;
-         } else if (!y3.i.a(this.message, that.message)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message)) {
             return false;
          } else {
             return true;

@@ -19,10 +19,10 @@ public final class ArImageSizes {
          return false;
       } else {
          ArImageSizes that = (ArImageSizes)other;
-         if (!support.Checks.areEqual(this.large, that.large)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.large, that.large)) {
             return false;
          } else {
-            return support.Checks.areEqual(this.small, that.small);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.small, that.small);
          }
       }
    }

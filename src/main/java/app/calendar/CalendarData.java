@@ -39,16 +39,16 @@ public final class CalendarData {
          return false;
       } else {
          CalendarData that = (CalendarData)other;
-         if (!support.Checks.areEqual(this.gregorian, that.gregorian)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.gregorian, that.gregorian)) {
             return false;
-         } else if (!support.Checks.areEqual(this.hijri, that.hijri)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.hijri, that.hijri)) {
             return false;
-         } else if (!support.Checks.areEqual(this.weekdayImgA, that.weekdayImgA)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.weekdayImgA, that.weekdayImgA)) {
             return false;
-         } else if (!support.Checks.areEqual(this.weekdayImgB, that.weekdayImgB)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.weekdayImgB, that.weekdayImgB)) {
             return false;
          } else {
-            return support.Checks.areEqual(this.weekdayImgC, that.weekdayImgC);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.weekdayImgC, that.weekdayImgC);
          }
       }
    }

@@ -26,10 +26,10 @@ public final class CalendarResponse {
          return false;
       } else {
          CalendarResponse that = (CalendarResponse)other;
-         if (!support.Checks.areEqual(this.data, that.data)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.data, that.data)) {
             return false;
          } else {
-            return support.Checks.areEqual(this.status, that.status);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.status, that.status);
          }
       }
    }

@@ -70,28 +70,28 @@ public final class EnDate {
       } else {
          EnDate that = (EnDate)other;
          // Checks.areEqual makes two null fields compare equal rather than throwing.
-         if (!support.Checks.areEqual(this.day, that.day)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.day, that.day)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayAbbr, that.dayAbbr)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayAbbr, that.dayAbbr)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayImg, that.dayImg)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayImg, that.dayImg)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayN, that.dayN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayN, that.dayN)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayNN, that.dayNN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayNN, that.dayNN)) {
             return false;
-         } else if (!support.Checks.areEqual(this.month, that.month)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.month, that.month)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthAbbr, that.monthAbbr)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthAbbr, that.monthAbbr)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthImg, that.monthImg)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthImg, that.monthImg)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthN, that.monthN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthN, that.monthN)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthNN, that.monthNN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthNN, that.monthNN)) {
             return false;
          } else {
-            return support.Checks.areEqual(this.year, that.year);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.year, that.year);
          }
       }
    }

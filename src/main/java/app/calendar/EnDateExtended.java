@@ -105,40 +105,40 @@ public final class EnDateExtended {
       } else {
          EnDateExtended that = (EnDateExtended)other;
          // Checks.areEqual treats paired nulls as equal.
-         if (!support.Checks.areEqual(this.day, that.day)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.day, that.day)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayAbbr, that.dayAbbr)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayAbbr, that.dayAbbr)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayImg, that.dayImg)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayImg, that.dayImg)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayImgMinus, that.dayImgMinus)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayImgMinus, that.dayImgMinus)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayImgPlus, that.dayImgPlus)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayImgPlus, that.dayImgPlus)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayN, that.dayN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayN, that.dayN)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayNMinus, that.dayNMinus)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayNMinus, that.dayNMinus)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayNN, that.dayNN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayNN, that.dayNN)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayNNMinus, that.dayNNMinus)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayNNMinus, that.dayNNMinus)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayNNPlus, that.dayNNPlus)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayNNPlus, that.dayNNPlus)) {
             return false;
-         } else if (!support.Checks.areEqual(this.dayNPlus, that.dayNPlus)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dayNPlus, that.dayNPlus)) {
             return false;
-         } else if (!support.Checks.areEqual(this.month, that.month)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.month, that.month)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthAbbr, that.monthAbbr)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthAbbr, that.monthAbbr)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthImg, that.monthImg)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthImg, that.monthImg)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthN, that.monthN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthN, that.monthN)) {
             return false;
-         } else if (!support.Checks.areEqual(this.monthNN, that.monthNN)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.monthNN, that.monthNN)) {
             return false;
          } else {
-            return support.Checks.areEqual(this.year, that.year);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.year, that.year);
          }
       }
    }

@@ -18,10 +18,10 @@ public final class EnImageSizes {
          return false;
       } else {
          EnImageSizes that = (EnImageSizes)other;
-         if (!support.Checks.areEqual(this.large, that.large)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.large, that.large)) {
             return false;
          } else {
-            return support.Checks.areEqual(this.small, that.small);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.small, that.small);
          }
       }
    }

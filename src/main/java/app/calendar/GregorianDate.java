@@ -30,9 +30,9 @@ public final class GregorianDate {
          GregorianDate that = (GregorianDate)other;
          // Both parts must match for equality; two instances with null in the same slot count as
          // equal.
-         if (!y3.i.a(this.arabic, that.arabic)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.arabic, that.arabic)) {
             return false;
-         } else if (!y3.i.a(this.english, that.english)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.english, that.english)) {
             return false;
          } else {
             return true;

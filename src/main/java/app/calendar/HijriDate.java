@@ -29,9 +29,9 @@ public final class HijriDate {
       } else {
          HijriDate that = (HijriDate)other;
          // Equality needs both language parts to match, with null equal only to null.
-         if (!y3.i.a(this.arabic, that.arabic)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.arabic, that.arabic)) {
             return false;
-         } else if (!y3.i.a(this.english, that.english)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.english, that.english)) {
             return false;
          } else {
             return true;

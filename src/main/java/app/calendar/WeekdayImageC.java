@@ -21,9 +21,9 @@ public final class WeekdayImageC {
       } else {
          WeekdayImageC that = (WeekdayImageC)other;
          // Equality requires both language entries to match; null matches only null.
-         if (!y3.i.a(this.arabic, that.arabic)) {
+         if (!kotlin.jvm.internal.Intrinsics.areEqual(this.arabic, that.arabic)) {
             return false;
-         } else if (!y3.i.a(this.english, that.english)) {
+         } else if (!kotlin.jvm.internal.Intrinsics.areEqual(this.english, that.english)) {
             return false;
          } else {
             return true;

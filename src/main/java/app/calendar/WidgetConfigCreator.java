@@ -12,7 +12,7 @@ import com.app.dashboard.glassify.models.WidgetConfig;
 public final class WidgetConfigCreator implements Parcelable.Creator<WidgetConfig> {
    @Override
    public final WidgetConfig createFromParcel(Parcel parcel) {
-      y3.i.f(parcel, "parcel");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
       return new WidgetConfig(parcel);
    }
 

@@ -1,13 +1,13 @@
 package dev.ralvirex.frames;
 
-import core.Database;
+import androidx.room.RoomDatabase;
 
 import appkeys.AppKeysDao;
 
 /**
  * A single shared instance is kept in the static field.
  */
-public abstract class DatabaseHelper extends Database {
+public abstract class DatabaseHelper extends RoomDatabase {
     public static DatabaseHelper instance;
 
     /**

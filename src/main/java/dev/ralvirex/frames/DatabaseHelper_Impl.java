@@ -3,10 +3,10 @@ package dev.ralvirex.frames;
 import store.InsertAdapter;
 import store.SchemaDelegate;
 
-import opener.OpenHelperCallback;
+import androidx.room.RoomOpenHelper;
 
-import core.ChangeTracker;
-import core.DatabaseConfig;
+import androidx.room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
 
 import android.content.Context;
 
@@ -27,23 +27,28 @@ public final class DatabaseHelper_Impl extends DatabaseHelper {
     public volatile AppKeysDao dao;
 
     @Override
-    public final ChangeTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         // Tracks only the appKeys table, with no views or shadow tables.
-        return new ChangeTracker(this, new HashMap(0), new HashMap(0), "appKeys");
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "appKeys");
     }
 
     @Override
-    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfig config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The two hashes check the stored schema on open; changing the schema without changing
         // them makes opening fail.
-        OpenHelperCallback openCallback = new OpenHelperCallback(config, new SchemaDelegate(this), "bf3c71328b307e20d74f54924122c6e0", "e2d43ee3575ae6de002d79c3b1c68202");
+        RoomOpenHelper openCallback = new RoomOpenHelper(config, new SchemaDelegate(this), "bf3c71328b307e20d74f54924122c6e0", "e2d43ee3575ae6de002d79c3b1c68202");
         Context context = config.context;
-        return config.openHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, openCallback, false, false));
+        return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, openCallback, false, false));
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
+    }
+
+    @Override
+    public final void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `appKeys`");
     }
 
     @Override
