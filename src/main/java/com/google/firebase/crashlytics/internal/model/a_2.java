@@ -1,7 +1,7 @@
 package com.google.firebase.crashlytics.internal.model;
 
 /**
- * String-building outlines shared by the app's toString methods (program code, not a Firebase API).
+ * String-building outlines shared by the app's code (program code, not a Firebase API).
  */
 public final class a_2 {
     private a_2() {
@@ -13,5 +13,13 @@ public final class a_2 {
         builder.append(l1);
         builder.append(v2);
         builder.append(l2);
+    }
+
+    public static String d(int i, String s) {
+        return s + i;
+    }
+
+    public static String f(String a, String b) {
+        return a + b;
     }
 }
