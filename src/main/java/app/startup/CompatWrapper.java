@@ -1,22 +1,12 @@
 package app.startup;
 
-import recycler.ContentListener;
-import recycler.DiffSource;
-import recycler.ItemAdapter;
+import androidx.recyclerview.widget.ListUpdateCallback;
+import androidx.recyclerview.widget.RecyclerView;
 
-import viewcompat.ContentBuilder;
-import viewcompat.ContentInfoHolder;
-import viewcompat.ContentSource;
-import viewcompat.InsetsController26;
-import viewcompat.InsetsController30;
-import viewcompat.InsetsControllerBase;
-import viewcompat.InsetsImpl;
-import viewcompat.InsetsListener;
-import viewcompat.InsetsState;
-import viewcompat.ViewStates;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import work.Swatch;
-import work.WorkLog;
+import androidx.work.Data;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -36,45 +26,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.Fragment;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
-import activity.ResultRegistryOwner;
-import arch.Mapper;
-import async.AsyncHandle;
-import collections.ArrayUtils;
-import collections.Iterables;
-import app.billing2.BitmapHolder;
-import compat.InputContentBase;
+import androidx.activity.result.ActivityResultRegistryOwner;
+import androidx.arch.core.util.Function;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.billing2.StringUtils;
-import compat.WorkItem;
-import constraints.ConstraintController;
-import constraints.NetworkController;
-import constraints.NetworkTypeController;
-import constraints.TrackerController;
-import contentinfo.ContentInfoCalls;
-import continuations.ResumeHandle;
-import coordinator.ChildParams;
-import diffing.ItemCallback;
-import flow.CoroutinesUtils;
-import handler.HandlerApi28;
-import inputcontent.InputContentApi25;
-import app.widget.actions.WindowInsetsHelper;
 import app.calendar.CalendarResponse;
-import pairs.ValuePair;
-import pooling.ConnectionPoolCore;
-import scheduler.ConstraintLabel;
-import scheduler.WorkConstraints;
-import scheduling.TaskScheduler;
+import okhttp3.ConnectionPool;
 import app.config.remote.WidgetConfigStore;
 import app.config.remote.WidgetStoreRef;
-import store.StoreAccess;
-import streams.ValueStream;
-import threads.WorkerThreadFactory;
-import trackers.BatteryTracker;
-import trackers.StateTracker;
-import widget.WidgetCallback;
+import java.util.concurrent.ThreadFactory;
 
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.google.gson.Gson;
@@ -93,10 +56,9 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import functions.ItemClickCallback;
-import functions.LazyInitializer;
+import kotlin.jvm.functions.Function0;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class plays many roles, chosen by kind. Each method casts delegate to the type its own kind
@@ -104,14 +66,9 @@ import checks.Intrinsics;
  */
 public class CompatWrapper
         implements ResultCallback,
-        ContentListener,
-        InsetsListener,
-        Mapper,
-        ContentSource,
-        ContentBuilder,
-        WidgetCallback,
-        AsyncHandle,
-        StoreAccess {
+        ListUpdateCallback,
+        Function,
+        ResponseCallback {
     // Selects which role this instance plays and what the delegate holds.
     public final int kind;
     public Object delegate;
@@ -132,7 +89,7 @@ public class CompatWrapper
                     Looper mainLooper = Looper.getMainLooper();
                     Handler handler;
                     if (Build.VERSION.SDK_INT >= 28) {
-                        handler = HandlerApi28.createAsync(mainLooper);
+                        handler = Handler.createAsync(mainLooper);
                     } else {
                         // Before API 28 the async constructor is only reachable through reflection.
                         try {
@@ -164,7 +121,7 @@ public class CompatWrapper
                 {
                     TimeUnit unit = TimeUnit.MINUTES;
                     Intrinsics.checkNotNullParameter(unit, "timeUnit");
-                    this.delegate = new ConnectionPoolCore(TaskScheduler.SHARED, unit);
+                    this.delegate = new ConnectionPool(5, 5, unit);
                     return;
                 }
         }
@@ -182,7 +139,7 @@ public class CompatWrapper
         this.kind = paramInt;
     }
 
-    public CompatWrapper(WorkerThreadFactory paramFactory) {
+    public CompatWrapper(ThreadFactory paramFactory) {
         this.kind = 17;
         // No core threads, and the SynchronousQueue hands each task straight to a thread. Since
         // the pool can grow to Integer.MAX_VALUE, tasks are not rejected for lack of threads; idle
@@ -198,14 +155,14 @@ public class CompatWrapper
 
     public CompatWrapper(ClipData paramClipData, int paramInt) {
         this.kind = 11;
-        delegate = ContentInfoCalls.newBuilder(paramClipData, paramInt);
+        delegate = new ContentInfo.Builder(paramClipData, paramInt);
     }
 
     public CompatWrapper(Uri paramUri, ClipDescription paramClipDescription, Uri paramUri2) {
         this.kind = 18;
         // From API 25 the implementation is backed by the platform type; below that the base class
         // stores the three values.
-        delegate = Build.VERSION.SDK_INT >= 25 ? new InputContentApi25(paramUri, paramClipDescription, paramUri2) : new InputContentBase(paramUri, paramClipDescription, paramUri2);
+        delegate = new InputContentInfoCompat(paramUri, paramClipDescription, paramUri2);
     }
 
     public CompatWrapper(ContentInfo contentInfo) {
@@ -213,27 +170,12 @@ public class CompatWrapper
         // getClass() serves as a null check and throws NullPointerException before the delegate is
         // set.
         contentInfo.getClass();
-        this.delegate = ContentInfoCalls.requireInfo(contentInfo);
+        this.delegate = contentInfo;
     }
 
     public CompatWrapper(Window paramWindow, View paramView) {
         this.kind = 13;
-        ViewWrapper helper = new ViewWrapper(paramView, 7);
-        int sdk = Build.VERSION.SDK_INT;
-        StringUtils imp;
-
-        // The controller depends on API level: the platform insets controller from 30,
-        // InsetsController26 for 26 to 29, the base form below. On 30 and above, window is
-        // assigned after construction.
-        if (sdk >= 30) {
-            InsetsController30 impl30 = new InsetsController30(WindowInsetsHelper.getInsetsController(paramWindow), helper);
-            imp = impl30;
-            impl30.window = paramWindow;
-        } else {
-            imp = sdk >= 26 ? new InsetsController26(paramWindow, helper) : new InsetsControllerBase(paramWindow, helper);
-        }
-
-        this.delegate = imp;
+        this.delegate = new WindowInsetsControllerCompat(paramWindow, paramView);
     }
 
     public CompatWrapper(TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4) {
@@ -244,25 +186,6 @@ public class CompatWrapper
     public CompatWrapper(SwitchCompat paramSwitchCompat, TextView paramTextView) {
         this.kind = 25;
         this.delegate = paramSwitchCompat;
-    }
-
-    public CompatWrapper(BitmapHolder paramTrackers) {
-        this.kind = 21;
-        Intrinsics.checkNotNullParameter(paramTrackers, "trackers");
-        StateTracker networkTracker;
-        // All four network-related controllers share one networkTracker instance, read once from
-        // the holder. The second constructor arguments are kept exactly as given.
-        this.delegate =
-                ArrayUtils.listOf(
-                        new ConstraintController[] {
-                            new TrackerController((StateTracker) paramTrackers.chargingTracker, 0),
-                            new TrackerController((BatteryTracker) paramTrackers.batteryTracker),
-                            new TrackerController((StateTracker) paramTrackers.storageTracker, 4),
-                            new TrackerController(networkTracker = (StateTracker) paramTrackers.networkTracker, 2),
-                            new TrackerController(networkTracker, 3),
-                            new NetworkController(networkTracker),
-                            new NetworkTypeController(networkTracker)
-                        });
     }
 
     /**
@@ -309,7 +232,6 @@ public class CompatWrapper
         Object paramObjecte;
         if (localClass == boolean[].class) {
             boolean[] arrayOfInt = (boolean[]) paramObject;
-            paramObjecte = Swatch.TAG;
             typedArray = new Boolean[arrayOfInt.length];
             for (int k = 0; k < arrayOfInt.length; k++) {
                 ((Boolean[]) typedArray)[k] = Boolean.valueOf(arrayOfInt[k]);
@@ -320,7 +242,6 @@ public class CompatWrapper
         Class localClass5 = byte[].class;
         if (localClass == byte[].class) {
             byte[] arrayOfInt = (byte[]) paramObject;
-            paramObjecte = Swatch.TAG;
             typedArray = new Byte[arrayOfInt.length];
             for (int k = 0; k < arrayOfInt.length; k++) {
                 ((Byte[]) typedArray)[k] = Byte.valueOf(arrayOfInt[k]);
@@ -331,7 +252,6 @@ public class CompatWrapper
         Class localClass6 = int[].class;
         if (localClass == int[].class) {
             int[] arrayOfInt = (int[]) paramObject;
-            paramObjecte = Swatch.TAG;
             typedArray = new Integer[arrayOfInt.length];
             for (int k = 0; k < arrayOfInt.length; k++) {
                 ((Integer[]) typedArray)[k] = Integer.valueOf(arrayOfInt[k]);
@@ -342,7 +262,6 @@ public class CompatWrapper
         Class localClass3 = long[].class;
         if (localClass == long[].class) {
             long[] arrayOfInt = (long[]) paramObject;
-            paramObjecte = Swatch.TAG;
             typedArray = new Long[arrayOfInt.length];
             for (int k = 0; k < arrayOfInt.length; k++) {
                 ((Long[]) typedArray)[k] = Long.valueOf(arrayOfInt[k]);
@@ -353,7 +272,6 @@ public class CompatWrapper
         Class localClass4 = float[].class;
         if (localClass == float[].class) {
             float[] arrayOfInt = (float[]) paramObject;
-            paramObjecte = Swatch.TAG;
             typedArray = new Float[arrayOfInt.length];
             for (int k = 0; k < arrayOfInt.length; k++) {
                 ((Float[]) typedArray)[k] = Float.valueOf(arrayOfInt[k]);
@@ -366,7 +284,6 @@ public class CompatWrapper
             throw new IllegalArgumentException("Key " + paramString + " has invalid type " + localClass);
         }
         double[] arrayOfInt = (double[]) paramObject;
-        paramObjecte = Swatch.TAG;
         typedArray = new Double[arrayOfInt.length];
         for (int k = 0; k < arrayOfInt.length; k++) {
             ((Double[]) typedArray)[k] = Double.valueOf(arrayOfInt[k]);
@@ -386,9 +303,8 @@ public class CompatWrapper
         }
     }
 
-    @Override
     public ClipData getClip() {
-        return ContentInfoCalls.getClip((ContentInfo) this.delegate);
+        return ((ContentInfo) this.delegate).getClip();
     }
 
     /**
@@ -398,17 +314,15 @@ public class CompatWrapper
     @Override
     public Object apply(Object paramObject) {
         Void localVoid = (Void) paramObject;
-        u_2 paramObject3 = (u_2) this.delegate;
-        y_2 localHost = paramObject3.I_3;
-        return (localHost instanceof ResultRegistryOwner)
-                ? localHost.t.getActivityResultRegistry()
-                : paramObject3.K().getActivityResultRegistry();
+        Fragment paramObject3 = (Fragment) this.delegate;
+        Object localHost = paramObject3.getHost();
+        return (localHost instanceof ActivityResultRegistryOwner)
+                ? ((ActivityResultRegistryOwner) localHost).getActivityResultRegistry()
+                : paramObject3.requireActivity().getActivityResultRegistry();
     }
 
-    @Override
-    public ContentInfoHolder toCompat() {
-        // The built ContentInfo is wrapped in a new kind-12 instance.
-        return new ContentInfoHolder(new CompatWrapper(ContentInfoCalls.build((ContentInfo.Builder) this.delegate)));
+    public ContentInfoCompat toCompat() {
+        return ContentInfoCompat.toContentInfoCompat(((ContentInfo.Builder) this.delegate).build());
     }
 
     /**
@@ -452,58 +366,17 @@ public class CompatWrapper
     }
 
     @Override
-    public Object collectFlow(ItemClickCallback paramInterfaceF, ResumeHandle paramC) {
-        CoroutinesUtils localCoroutinesUtils = new CoroutinesUtils(paramInterfaceF, null);
-        return ((StoreAccess) this.delegate).collectFlow(localCoroutinesUtils, paramC);
+    public void onInserted(int paramInt1, int paramInt2) {
+        ((RecyclerView.Adapter) this.delegate).notifyItemRangeInserted(paramInt1, paramInt2);
     }
 
     @Override
-    public void notifyInserted(int paramInt1, int paramInt2) {
-        ((ItemAdapter) this.delegate).observers.notifyInserted(paramInt1, paramInt2);
+    public void onRemoved(int paramInt1, int paramInt2) {
+        ((RecyclerView.Adapter) this.delegate).notifyItemRangeRemoved(paramInt1, paramInt2);
     }
 
-    @Override
-    public void notifyRemoved(int paramInt1, int paramInt2) {
-        ((ItemAdapter) this.delegate).observers.notifyRemoved(paramInt1, paramInt2);
-    }
-
-    /**
-     * Acts only when the insets differ from the stored ones, so repeated identical insets skip the
-     * relayout. The same insets object is always returned.
-     */
-    @Override
-    public InsetsState onApplyWindowInsets(View paramView, InsetsState paramInsets) {
-        CoordinatorLayout paramViewView = (CoordinatorLayout) this.delegate;
-        if (!Objects.equals(paramViewView.C_3, paramInsets)) {
-            paramViewView.C_3 = paramInsets;
-            boolean bool1 = paramInsets.getTopInset() > 0;
-            // A positive top inset turns drawing on. willNotDraw stays true only when there is
-            // neither a top inset nor a background.
-            paramViewView.D_3 = bool1;
-            paramViewView.setWillNotDraw((!bool1) && (paramViewView.getBackground() == null));
-            InsetsImpl impl = paramInsets.impl;
-            if (!impl.isConsumed()) {
-                int childCount = paramViewView.getChildCount();
-                for (int k = 0; k < childCount; k += 1) {
-                    View localView = paramViewView.getChildAt(k);
-                    WeakHashMap localWeakHashMap = ViewStates.states;
-                    if (localView.getFitsSystemWindows())
-                        if (((ChildParams) localView.getLayoutParams()).behavior != null) {
-                            boolean consumed = impl.isConsumed();
-                            if (consumed) {
-                                break;
-                            }
-                        }
-                }
-            }
-            paramViewView.requestLayout();
-        }
-        return paramInsets;
-    }
-
-    @Override
     public int getSource() {
-        return ContentInfoCalls.getSource((ContentInfo) this.delegate);
+        return ((ContentInfo) this.delegate).getSource();
     }
 
     @Override
@@ -511,68 +384,40 @@ public class CompatWrapper
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
-    @Override
     public ContentInfo getContentInfo() {
         return (ContentInfo) this.delegate;
     }
 
     @Override
-    public void notifyChanged(int paramInt1, int paramInt2) {
-        ((ItemAdapter) this.delegate).observers.notifyChanged(paramInt1, paramInt2);
+    public void onMoved(int paramInt1, int paramInt2) {
+        ((RecyclerView.Adapter) this.delegate).notifyItemMoved(paramInt1, paramInt2);
     }
 
-    @Override
     public void setLinkUri(Uri paramUri) {
-        ContentInfoCalls.setLinkUri((ContentInfo.Builder) this.delegate, paramUri);
+        ((ContentInfo.Builder) this.delegate).setLinkUri(paramUri);
     }
 
-    @Override
     public int getFlags() {
-        return ContentInfoCalls.getFlags((ContentInfo) this.delegate);
+        return ((ContentInfo) this.delegate).getFlags();
     }
 
     @Override
-    public void notifyChangedPayload(int paramInt1, int paramInt2, Object paramObject) {
-        ((ItemAdapter) this.delegate).observers.notifyChangedPayload(paramInt1, paramInt2, paramObject);
+    public void onChanged(int paramInt1, int paramInt2, Object paramObject) {
+        ((RecyclerView.Adapter) this.delegate).notifyItemRangeChanged(paramInt1, paramInt2, paramObject);
     }
 
-    @Override
-    public ValueStream getContext() {
-        return ((StoreAccess) this.delegate).getContext();
-    }
-
-    @Override
     public void setFlagsValue(int paramInt) {
-        ContentInfoCalls.setFlags((ContentInfo.Builder) this.delegate, paramInt);
+        ((ContentInfo.Builder) this.delegate).setFlags(paramInt);
     }
 
-    // True when none of the controllers holds the work back.
-    public boolean areAllConstraintsMet(WorkItem workItem) {
-        List controllers = (List) this.delegate;
-        ArrayList list = new ArrayList<>();
-        for (Object o : controllers) {
-            ConstraintController controller = (ConstraintController) o;
-            if (controller.hasConstraint(workItem) && controller.isConstrained(controller.tracker.getState())) {
-                list.add(o);
-            }
-        }
-        // A log line is written only when at least one controller blocks the work.
-        if (!list.isEmpty()) {
-            WorkLog.get().debug(WorkConstraints.TAG, "Work " + workItem.id + " constrained by "
-                    + Iterables.joinToString(list, null, null, null, ConstraintLabel.INSTANCE, 31));
-        }
-        return list.isEmpty();
-    }
-
-    @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoCalls.setExtras((ContentInfo.Builder) this.delegate, bundle);
+        ((ContentInfo.Builder) this.delegate).setExtras(bundle);
     }
 
-    public Swatch buildData() {
-        Swatch swatch = new Swatch((HashMap) this.delegate);
+    public Data buildData() {
+        Data swatch = new Data((HashMap) this.delegate);
         // Validation runs before the data is returned.
-        Swatch.validate(swatch);
+        Data.toByteArrayInternal(swatch);
         return swatch;
     }
 
@@ -585,74 +430,6 @@ public class CompatWrapper
             default:
                 return super.toString();
         }
-    }
-
-    /**
-     * Size of the old item list; the value count below is the size of the new one.
-     */
-    public int getKeyCount() {
-        return ((DiffSource) this.delegate).oldItems.size();
-    }
-
-    public int getValueCount() {
-        return ((DiffSource) this.delegate).newItems.size();
-    }
-
-    /**
-     * Throws AssertionError when either list holds null at the given position.
-     */
-    public void assertItemsPresent(int paramInt1, int paramInt2) {
-        DiffSource helper = (DiffSource) this.delegate;
-        Object localObject1 = helper.oldItems.get(paramInt1);
-        Object localObject2 = helper.newItems.get(paramInt2);
-        if ((localObject1 == null) || (localObject2 == null)) {
-            throw new AssertionError();
-        }
-        ((ItemCallback) helper.differ.config.callback).getClass();
-    }
-
-    /**
-     * Two null items count as equal, and one null against a non-null item does not. Otherwise both
-     * fields of the pairs must match, first before second.
-     */
-    public boolean areContentsTheSame(int paramInt1, int paramInt2) {
-        DiffSource helper = (DiffSource) this.delegate;
-        Object localObject1 = helper.oldItems.get(paramInt1);
-        Object localObject2 = helper.newItems.get(paramInt2);
-        boolean bool = false;
-        if ((localObject1 == null) || (localObject2 == null)) {
-            if ((localObject1 == null) && (localObject2 == null)) {
-                bool = true;
-            }
-            return bool;
-        }
-        ((ItemCallback) helper.differ.config.callback).getClass();
-        ValuePair firstPair = (ValuePair) localObject1;
-        ValuePair secondPair = (ValuePair) localObject2;
-        if (!Intrinsics.areEqual(firstPair.first, secondPair.first)) {
-            return false;
-        }
-        return Intrinsics.areEqual(firstPair.second, secondPair.second);
-    }
-
-    /**
-     * Two nulls count as the same item, and a single null throws AssertionError. Non-null pairs
-     * must match on both first and second.
-     */
-    public boolean areItemsTheSame(int paramInt1, int paramInt2) {
-        DiffSource helper = (DiffSource) this.delegate;
-        Object localObject1 = helper.oldItems.get(paramInt1);
-        Object localObject2 = helper.newItems.get(paramInt2);
-        if ((localObject1 == null) || (localObject2 == null)) {
-            if ((localObject1 != null) || (localObject2 != null)) {
-                throw new AssertionError();
-            }
-            return true;
-        }
-        ((ItemCallback) helper.differ.config.callback).getClass();
-        ValuePair firstPair = (ValuePair) localObject1;
-        ValuePair secondPair = (ValuePair) localObject2;
-        return Objects.equals(firstPair.first, secondPair.first) && Objects.equals(firstPair.second, secondPair.second);
     }
 
     /**
@@ -674,7 +451,7 @@ public class CompatWrapper
      * The in-memory model is always set. It is written to preferences only when a store exists;
      * without one the change is not persisted.
      */
-    public void saveDataModel(CalendarResponse paramCalendarResponse) {
+    public void onResult(CalendarResponse paramCalendarResponse) {
         WidgetConfigStore.dataModel = paramCalendarResponse;
         WidgetStoreRef localStore = WidgetConfigStore.store;
         if (localStore != null) {
@@ -689,6 +466,10 @@ public class CompatWrapper
             ((WidgetConfig) entry.getValue()).setShouldShowWifiIndicator(false);
             WidgetConfigStore.saveConfig(((Number) entry.getKey()).intValue(), (WidgetConfig) entry.getValue());
         }
-        ((LazyInitializer) this.delegate).invoke();
+        ((Function0) this.delegate).invoke();
+    }
+
+    @Override
+    public void onError(String message) {
     }
 }

@@ -3,13 +3,12 @@ package app.startup;
 import android.os.Handler;
 import android.os.Looper;
 
-import handlers.AsyncHandlers;
 
 /**
  * Builds handlers through AsyncHandlers for callers that choose this path by API level.
  */
 public abstract class HandlerFactory {
     public static Handler createHandler(Looper looper) {
-        return AsyncHandlers.createAsync(looper);
+        return Handler.createAsync(looper);
     }
 }
