@@ -452,7 +452,7 @@ public class CompatWrapper
      * without one the change is not persisted.
      */
     public void onResult(CalendarResponse paramCalendarResponse) {
-        WidgetConfigStore.dataModel = paramCalendarResponse;
+        WidgetConfigStore.dataModel = WidgetConfigStore.calendar = WidgetConfigStore.calendarResponse = paramCalendarResponse;
         WidgetStoreRef localStore = WidgetConfigStore.store;
         if (localStore != null) {
             String str = new Gson().toJson(paramCalendarResponse);
@@ -469,7 +469,10 @@ public class CompatWrapper
         ((Function0) this.delegate).invoke();
     }
 
-    @Override
+    /**
+     * A failed fetch caches nothing and does not run the completion, so the caller sees that no
+     * data arrived.
+     */
     public void onError(String message) {
     }
 }
