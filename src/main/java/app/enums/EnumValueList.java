@@ -2,17 +2,16 @@ package app.enums;
 
 import java.io.Serializable;
 
-import collections.BaseList;
+import kotlin.collections.AbstractList;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringConcat;
 
 /**
  * Read-only list view over an enum array. Membership and index lookups assume each constant sits
  * at its own ordinal.
  */
-public final class EnumValueList extends BaseList implements Serializable {
+public final class EnumValueList extends AbstractList implements Serializable {
     public final Enum[] values;
 
     public EnumValueList(Enum[] values) {
@@ -26,10 +25,10 @@ public final class EnumValueList extends BaseList implements Serializable {
             return false;
         }
         Enum element = (Enum) obj;
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] enumArr = this.values;
-        Checks.checkNotNullParameter(enumArr, "<this>");
+        Intrinsics.checkNotNullParameter(enumArr, "<this>");
         // The element is present when the slot at its ordinal holds it.
         return (0 <= ordinal && ordinal < enumArr.length ? enumArr[ordinal] : null) == element;
     }
@@ -45,7 +44,7 @@ public final class EnumValueList extends BaseList implements Serializable {
         int length = enumArr.length;
         if (index < 0 || index >= length) {
             // Message reads "index: 5, size: 3" for index 5 in a three-element list.
-            throw new IndexOutOfBoundsException(StringConcat.concat(index, length, "index: ", ", size: "));
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
         }
         return enumArr[index];
     }
@@ -56,10 +55,10 @@ public final class EnumValueList extends BaseList implements Serializable {
             return -1;
         }
         Enum element = (Enum) obj;
-        Checks.checkNotNullParameter(element, "element");
+        Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] enumArr = this.values;
-        Checks.checkNotNullParameter(enumArr, "<this>");
+        Intrinsics.checkNotNullParameter(enumArr, "<this>");
         // Since each constant appears once at its ordinal, the first and last index are the same.
         return (0 <= ordinal && ordinal < enumArr.length ? enumArr[ordinal] : null) == element ? ordinal : -1;
     }
