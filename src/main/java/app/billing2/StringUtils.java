@@ -8,6 +8,8 @@ import android.os.Build;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ApiCompat;
+import dev.ralvirex.frames.DatabaseHelper;
+import kotlin.coroutines.Continuation;
 
 import java.text.Normalizer;
 import java.util.Locale;
@@ -64,5 +66,15 @@ public final class StringUtils {
             return ApiCompat.getApplicationInfo(packageManager, packageName, ApiCompat.applicationInfoFlags(flags));
         }
         return packageManager.getApplicationInfo(packageName, flags);
+    }
+
+    /** The stored API key, or "" when there is no database or no key. */
+    public static String readFromDatabase(DatabaseHelper db) {
+        return db == null ? "" : db.getDao().getKey();
+    }
+
+    /** readFromDatabase in the suspend-call form; the read does not suspend. */
+    public static Object load(DatabaseHelper db, Continuation continuation) {
+        return readFromDatabase(db);
     }
 }
