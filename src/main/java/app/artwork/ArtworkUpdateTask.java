@@ -1,7 +1,7 @@
 package app.artwork;
 
 import app.billing.WallpaperViewModel;
-import app.collections.CollectionItem;
+import app.model.CollectionItem;
 
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
@@ -11,11 +11,11 @@ import android.content.OperationApplicationException;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.apps.muzei.api.provider.Artwork;
 import com.google.android.apps.muzei.api.provider.ProviderContract;
-import com.google.android.apps.muzei.api.provider.ProviderContract$getProviderClient$1;
+import com.google.android.apps.muzei.api.provider.ProviderClient;
 
 import dev.ralvirex.frames.data.models.Wallpaper;
 
@@ -24,16 +24,18 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import l3.h_2;
-import l3.k_2;
-import l3.q_2;
-
-import y3.i;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Turns wallpapers into artwork and replaces the provider's artwork in one batch.
  */
-public final class ArtworkUpdateTask implements x3.a_2 {
+public final class ArtworkUpdateTask implements Function0 {
 	public final Context context;
 	public final boolean includeWallpapers;
 	public final ArtworkProvider provider;
@@ -47,21 +49,21 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 	}
 
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 		List arrayList;
 
 		ArtworkProvider artworkProvider = this.provider;
-		i.f(artworkProvider, "this$0");
+		Intrinsics.checkNotNullParameter(artworkProvider, "this$0");
 		List selectedCollections = this.selectedCollections;
-		i.f(selectedCollections, "$selectedCollections");
+		Intrinsics.checkNotNullParameter(selectedCollections, "$selectedCollections");
 
-		List selectedWallpapers = (List) q_2.h;
-		// Without includeWallpapers, or without a view model or data, the base list is q_2.h.
+		List selectedWallpapers = (List) EmptyList.INSTANCE;
+		// Without includeWallpapers, or without a view model or data, the base list is empty.
 		if (this.includeWallpapers) {
 			WallpaperViewModel viewModel = artworkProvider.viewModel;
             if (viewModel != null) {
-                I_2 listLiveData = (I_2) viewModel.collectionsFlow.getValue();
-                arrayList = (List) listLiveData.d();
+                LiveData listLiveData = (LiveData) viewModel.collectionsFlow.getValue();
+                arrayList = (List) listLiveData.getValue();
                 if (arrayList == null) {
 					arrayList = selectedWallpapers;
                 }
@@ -75,8 +77,8 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 		// Copied so the addAll calls below never change the source list.
 		ArrayList<Wallpaper> allWallpapers = new ArrayList<>(arrayList);
 
-		// A non-empty selection keeps only collections whose title matches a selected name under
-		// G3.m_2.K. An empty selection takes all collections.
+		// A non-empty selection keeps only collections whose name matches a selected name, ignoring
+		// case. An empty selection takes all collections.
 		boolean isEmpty = ((Collection) selectedCollections).isEmpty();
 		if (!isEmpty) {
 			WallpaperViewModel viewModel = artworkProvider.viewModel;
@@ -88,7 +90,7 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 					if (!(selectedCollections instanceof Collection) || !((Collection) selectedCollections).isEmpty()) {
 						Iterator cIterator = ((Iterable) selectedCollections).iterator();
 						while (cIterator.hasNext()) {
-							if (G3.m_2.K((String) cIterator.next(), collectionItem.title)) {
+							if (StringsKt.equals((String) cIterator.next(), collectionItem.name, true)) {
 								((List<CollectionItem>) selectedWallpapers).add((CollectionItem)item);
 								// Stops at the first match so a collection is added once.
 								break;
@@ -108,14 +110,14 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 				selectedWallpapers = null;
 			}
 			if (selectedWallpapers == null) {
-				selectedWallpapers = (List) q_2.h;
+				selectedWallpapers = (List) EmptyList.INSTANCE;
 			}
 		}
 		if (selectedWallpapers != null) {
 			Iterator cIterator = selectedWallpapers.iterator();
 			while (cIterator.hasNext()) {
 				CollectionItem collectionItem = (CollectionItem)cIterator.next();
-				Iterable wallpapers = collectionItem.wallpapers;
+				Iterable wallpapers = collectionItem.items;
 				// Nothing is deduplicated, so a wallpaper found in the base list and in a
 				// collection appears twice.
 				allWallpapers.addAll((Collection) wallpapers);
@@ -123,18 +125,18 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 		}
 		Context context = this.context;
 		// The authority comes from LaunchTask kind 0, built from the package name.
-		Object value = a.a_2.y(new LaunchTask(context, 0)).getValue();
-		ProviderContract$getProviderClient$1 providerClient = ProviderContract.b(context, (String) value);
-		arrayList = new ArrayList(k_2.T(allWallpapers));
+		Object value = LazyKt.lazy(new LaunchTask(context, 0)).getValue();
+		ProviderClient providerClient = ProviderContract.getProviderClient(context, (String) value);
+		arrayList = new ArrayList(allWallpapers.size());
 		for (Wallpaper wallpaper : allWallpapers) {
 			String url = wallpaper.getUrl();
 			String name = wallpaper.getName();
 			String author = wallpaper.getAuthor();
 			String uri = app.billing2.StringUtils.hasContent(wallpaper.getCopyright()) ? wallpaper.getCopyright() : wallpaper.getAuthor();
-			arrayList.add(new Artwork(0L, null, null, null, name, author, uri, url, Uri.parse(wallpaper.getUrl()), Uri.parse(wallpaper.getUrl()), wallpaper.getUrl()));
+			arrayList.add(new Artwork(name, author, uri, url, Uri.parse(wallpaper.getUrl()), Uri.parse(wallpaper.getUrl()), wallpaper.getUrl()));
 		}
 		Iterable list = arrayList;
-		ContentResolver contentResolver = providerClient.q.getContentResolver();
+		ContentResolver contentResolver = context.getContentResolver();
 		// insert every artwork, then delete the ones older than this batch
 		ArrayList<ContentProviderOperation> operations = new ArrayList<>();
 		Iterator it = list.iterator();
@@ -143,15 +145,15 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 			boolean hasNext = it.hasNext();
 			// Read before the exit check so uri is set even for an empty list. The delete below
 			// needs it.
-			uri = providerClient.h;
+			uri = providerClient.getContentUri();
 			if (!hasNext) {
 				break;
 			}
 			Artwork artwork = (Artwork)it.next();
-			operations.add(ContentProviderOperation.newInsert(uri).withValues(artwork.b()).build());
+			operations.add(ContentProviderOperation.newInsert(uri).withValues(artwork.toContentValues()).build());
 		}
 		// Counts only the inserts, because it is taken before the delete is appended. It is then
-		// passed to h_2.Z with the batch results.
+		// passed to ArraysKt.take with the batch results.
 		int size = operations.size();
 		ArrayList insertedUris = new ArrayList(size);
 		String[] strArr = new String[1];
@@ -160,9 +162,9 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 		strArr[0] = String.valueOf(System.currentTimeMillis());
 		operations.add(ContentProviderOperation.newDelete(uri).withSelection("date_modified < ?", strArr).build());
 		try {
-			ContentProviderResult[] contentProviderResultArr = contentResolver.applyBatch(providerClient.r, operations);
-			i.e(contentProviderResultArr, "contentResolver.applyBatch(authority, operations)");
-			Iterable appliedResults = (Iterable) h_2.Z(size, contentProviderResultArr);
+			ContentProviderResult[] contentProviderResultArr = contentResolver.applyBatch((String) value, operations);
+			Intrinsics.checkNotNullExpressionValue(contentProviderResultArr, "contentResolver.applyBatch(authority, operations)");
+			Iterable appliedResults = (Iterable) ArraysKt.take(contentProviderResultArr, size);
 			ArrayList resultUris = new ArrayList();
 			Iterator iterator = appliedResults.iterator();
 			while (iterator.hasNext()) {
@@ -176,6 +178,6 @@ public final class ArtworkUpdateTask implements x3.a_2 {
 		} catch (RemoteException e) {
 		}
 		ArtworkProvider.onUpdateFinished(artworkProvider);
-		return k3.k_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -5,12 +5,13 @@ import app.compat.ContextResources;
 import android.content.Context;
 import android.content.Intent;
 
-import y3.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 returns the artwork authority string. Any other kind broadcasts an apply-theme intent.
  */
-public final class LaunchTask implements x3.a_2 {
+public final class LaunchTask implements Function0 {
 	public final Context context;
 	public final int coreMethodIndex;
 
@@ -20,13 +21,13 @@ public final class LaunchTask implements x3.a_2 {
 	}
 
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 
 		int taskIndex = this.coreMethodIndex;
 		Context context = this.context;
 		switch(taskIndex) {
 			default:
-				i.f(context, "$this_executeSoloLauncherIntent");
+				Intrinsics.checkNotNullParameter(context, "$this_executeSoloLauncherIntent");
 		 		Intent packageIntent = context.getPackageManager().getLaunchIntentForPackage("home.solo.launcher.free");
                 Intent intent = new Intent("home.solo.launcher.free.APPLY_THEME");
                 intent.putExtra("EXTRA_PACKAGENAME", context.getPackageName());
@@ -37,7 +38,7 @@ public final class LaunchTask implements x3.a_2 {
                	context.sendBroadcast(intent);
                 return packageIntent;
 			case 0:
-				i.f(context, "$context");
+				Intrinsics.checkNotNullParameter(context, "$context");
 				String packageName = context.getPackageName();
 				// ArtworkUpdateTask uses this value as the provider authority.
 				return com.google.firebase.crashlytics.internal.model.a_2.f(packageName, ".muzei");

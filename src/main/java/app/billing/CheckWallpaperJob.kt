@@ -23,6 +23,6 @@ class CheckWallpaperJob(
             }
         }
         delay(10L)
-        viewModel.updateState("", false, true, true)
+        viewModel.refresh("", false, true, true)
     }
 }

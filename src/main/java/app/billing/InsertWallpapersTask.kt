@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.room.Room
 import dev.ralvirex.frames.data.db.FramesDatabase
 import dev.ralvirex.frames.data.models.Wallpaper
 import kotlinx.coroutines.Dispatchers
@@ -38,9 +39,9 @@ class InsertWallpapersTask(
                 val applicationContext = context.applicationContext
                 val name = context.applicationInfo.name
                 // Uses "Frames" as the database name when the application info has no name.
-                val builder = a4.m_2.o(applicationContext, FramesDatabase::class.java, name ?: "Frames")
-                builder.c()
-                FramesDatabase.m = builder.b() as FramesDatabase
+                val builder = Room.databaseBuilder(applicationContext, FramesDatabase::class.java, name ?: "Frames")
+                builder.allowMainThreadQueries()
+                FramesDatabase.m = builder.build()
             }
             // Save failures are only printed, so callers cannot tell whether the insert happened.
             FramesDatabase.m?.q()?.saveAll(wallpapers)

@@ -1,6 +1,7 @@
 package app.billing
 
 import app.billing2.StringUtils
+import androidx.room.Room
 import dev.ralvirex.frames.DatabaseHelper
 
 class LoadCollectionJob(
@@ -12,14 +13,14 @@ class LoadCollectionJob(
 ) {
     suspend fun run() {
         val repository = viewModel.repository
-        val context = viewModel.application.applicationContext
+        val context = viewModel.getContext().applicationContext
         // Create the shared database instance on first use
-        if (DatabaseHelper.m == null) {
-            val builder = a4.m_2.o(context, DatabaseHelper::class.java, "my_database.db")
-            builder.c()
-            DatabaseHelper.m = builder.b() as DatabaseHelper
+        if (DatabaseHelper.instance == null) {
+            val builder = Room.databaseBuilder(context, DatabaseHelper::class.java, "my_database.db")
+            builder.allowMainThreadQueries()
+            DatabaseHelper.instance = builder.build()
         }
-        val databaseHelper = DatabaseHelper.m
+        val databaseHelper = DatabaseHelper.instance
         // The lookup takes a value read from the database helper, so the helper must be created
         // above before this call.
         val wallpapers = repository.getWallpapers(collectionName,

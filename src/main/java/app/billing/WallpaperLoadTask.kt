@@ -17,12 +17,12 @@ class WallpaperLoadTask(
     suspend fun invokeSuspend() {
         favoriteState.element =
             withContext(
-                Dispatchers.IO,
+                Dispatchers.IO) {
                 ApplyWallpaperBlock(
                     viewModel,
                     wallpaper
-                )
-            )
+                ).run()
+            }
         // A short pause lets the favorite state settle before the view model refreshes.
         delay(10)
         viewModel.refresh("", false, true, true)
