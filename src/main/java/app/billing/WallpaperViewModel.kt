@@ -38,14 +38,10 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     fun getCollections(): List<CollectionItem> = collectionsData.value.orEmpty()
 
     /** Loads the list (LoadWallpapersJob); updateState and refresh were this one call. */
+    @JvmOverloads
     fun refresh(query: String, filterByTag: Boolean, refreshWallpapers: Boolean, refreshCollections: Boolean,
                 isDebug: Boolean = false): Job = viewModelScope.launch(errors) {
         LoadWallpapersJob(this@WallpaperViewModel, query, filterByTag, refreshWallpapers, refreshCollections, isDebug).run()
-    }
-
-    /** Loads the wallpapers of one collection from the server (LoadCollectionJob). */
-    fun loadCollection(collectionName: String): Job = viewModelScope.launch(errors) {
-        LoadCollectionJob(this@WallpaperViewModel, collectionName, false, true, true).run()
     }
 
     fun addToFavorites(wallpaper: Wallpaper): Job = viewModelScope.launch(errors) {
