@@ -31,7 +31,8 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     val collectionsData = MutableLiveData<List<CollectionItem>>()
     val favorites = MutableLiveData<List<Wallpaper>>()
 
-    private val errors = CoroutineExceptionHandler { _, error -> Log.e("Frames", "Wallpaper job failed", error) }
+    /** A failed job is logged (mode 1). */
+    private val errors = CoroutineErrorHandler(CoroutineExceptionHandler, 1)
 
     fun getContext(): Context = getApplication()
 
