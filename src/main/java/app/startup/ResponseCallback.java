@@ -3,7 +3,8 @@ package app.startup;
 import app.calendar.CalendarResponse;
 
 /**
- * Receives the result of a calendar fetch.
+ * Receives the outcome of RemoteConfigLoader.fetchConfig: the day's parsed calendar, or an error
+ * message.
  */
 public interface ResponseCallback {
     void onResult(CalendarResponse response);
