@@ -45,6 +45,11 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
         LoadWallpapersJob(this@WallpaperViewModel, query, filterByTag, refreshWallpapers, refreshCollections, isDebug).run()
     }
 
+    /** Loads the wallpapers of one collection from the server (LoadCollectionJob). */
+    fun loadCollection(collectionName: String): Job = viewModelScope.launch(errors) {
+        LoadCollectionJob(this@WallpaperViewModel, collectionName, false, true, true).run()
+    }
+
     fun addToFavorites(wallpaper: Wallpaper): Job = viewModelScope.launch(errors) {
         CheckWallpaperJob(Ref.ObjectRef(), this@WallpaperViewModel, wallpaper).run()
     }

@@ -10,6 +10,7 @@ import app.model.CollectionItem;
 
 import com.sun.net.httpserver.HttpServer;
 
+import dev.ralvirex.frames.DatabaseHelper;
 import dev.ralvirex.frames.data.db.FramesDatabase;
 import dev.ralvirex.frames.data.models.Wallpaper;
 
@@ -51,6 +52,7 @@ public class WallpaperViewModelTest {
             FramesDatabase.m.close();
         }
         FramesDatabase.m = null;
+        DatabaseHelper.instance = null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds. */
@@ -103,6 +105,13 @@ public class WallpaperViewModelTest {
         await(viewModel.refresh("", false, true, true));
         assertEquals(List.of("Blue", "Green", "Orange"), shown());
         assertEquals(3, FramesDatabase.m.q().getAll().size());
+    }
+
+    @Test
+    public void collectionIsFiltered() throws Exception {
+        await(viewModel.loadCollection("Cool"));
+        assertEquals(List.of("Blue", "Green"), shown());
+        assertEquals("Cool", viewModel.getCollections().get(0).name);
     }
 
     @Test
