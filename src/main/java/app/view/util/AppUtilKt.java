@@ -2,7 +2,7 @@ package app.view.util;
 
 import actions.DelayedViewAction;
 
-import adaptive.AdaptiveIconCompat;
+import androidx.core.graphics.PathParser;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -27,38 +27,32 @@ import android.widget.ImageView;
 import billing.ParsedPurchase;
 import billing.PurchaseData;
 import billing.PurchaseInfo;
-import collections.ArrayUtilsKt;
-import collections.CollectionUtils;
-import colors.ColorUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.compat.ContextResources;
-import coroutines.CompletedExceptionally;
-import coroutines.Coroutines;
-import functions.ItemClickCallback;
-import helpers.MiscUtils;
-import http.Headers;
-import http.PricingPhases;
-import httputil.FormatUtils;
+import coil.decode.DecodeUtils;
+import okhttp3.Headers;
+import com.android.billingclient.api.ProductDetails.PricingPhases;
+import okhttp3.internal.Util;
 import icons.IconBuilder;
-import imaging.ImageScaling;
-import math.MathUtils;
-import paths.PathSegment;
-import refs.ReferenceCounted;
-import results.DrawableResult;
-import runtime.ArityChecks;
-import runtime.Intrinsics;
-import scope.ContinuationState;
-import sizing.Scale;
-import sizing.Size;
-import strings.DownloadStatusUtils;
-import suspension.CoroutineSingletons;
-import text.StringMatch;
-import text.StringOps;
+import kotlin.math.MathKt;
+import androidx.core.graphics.PathParser.PathDataNode;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import coil.size.Scale;
+import coil.size.Size;
+import kotlin.text.StringsKt;
 import threads.NamedThreadFactory;
 import views.ViewData;
-import widget.EdgeEffectApi31;
-import widget.EdgeEffectLegacy;
 
+import coil.size.Dimension;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetails.OneTimePurchaseOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
 import com.android.billingclient.api.Purchase;
+import com.app.dashboard.glassify.R;
+import kotlin.internal.ProgressionUtilKt;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -127,11 +121,11 @@ public abstract class AppUtilKt {
             if (value == null) {
                 throw new IllegalArgumentException("Headers cannot be null".toString());
             }
-            trimmed[index] = StringOps.trim(value).toString();
+            trimmed[index] = StringsKt.trim(value).toString();
         }
         // Last even index at or below length-1. For 6 entries it is 4. For an empty array the
         // result is negative, the loop is skipped and empty Headers are returned.
-        int lastProgressionValue = MathUtils.lastProgressionValue(0, trimmed.length - 1, 2);
+        int lastProgressionValue = ProgressionUtilKt.getProgressionLastElement(0, trimmed.length - 1, 2);
         if (lastProgressionValue >= 0) {
             int index = 0;
             while (true) {
@@ -145,7 +139,7 @@ public abstract class AppUtilKt {
                 index += 2;
             }
         }
-        return new Headers(trimmed);
+        return Headers.of(trimmed);
     }
 
     /**
@@ -154,9 +148,9 @@ public abstract class AppUtilKt {
      */
     public static float pullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         }
-        EdgeEffectLegacy.onPull(edgeEffect, deltaDistance, displacement);
+        edgeEffect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
@@ -210,7 +204,7 @@ public abstract class AppUtilKt {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Each path command letter is padded with spaces, matched case-insensitively, before
             // trimming.
-            path = StringOps.trim(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(StringMatch.replace(CollectionUtils.joinToString((Iterable) StringOps.split(string, new String[]{"."}), ",", null, null, null, 62), "M", " M ", true), "Z", " Z ", true), "L", " L ", true), "H", " H ", true), "V", " V ", true), "C", " C ", true), "S", " S ", true), "Q", " Q ", true), "T", " T ", true), "A", " A ", true)).toString();
+            path = StringsKt.trim(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(StringsKt.replace(CollectionsKt.joinToString(StringsKt.split(string, new String[]{"."}, false, 0), ",", "", "", -1, "...", null), "M", " M ", true), "Z", " Z ", true), "L", " L ", true), "H", " H ", true), "V", " V ", true), "C", " C ", true), "S", " S ", true), "Q", " Q ", true), "T", " T ", true), "A", " A ", true)).toString();
         } catch (Exception e) {
             e.printStackTrace();
             path = "";
@@ -218,7 +212,7 @@ public abstract class AppUtilKt {
         // With no usable system mask, the builder is left unchanged. The 1.3 scale is applied only
         // together with the mask path.
         if (shape < 0) {
-            if (MiscUtils.hasContent(path)) {
+            if (app.billing2.StringUtils.hasContent(path)) {
                 iconBuilder.scale = 1.3d;
                 iconBuilder.setPath(path);
                 return;
@@ -226,30 +220,6 @@ public abstract class AppUtilKt {
             return;
         }
         iconBuilder.setShape(shape);
-    }
-
-    /**
-     * Runs block as the coroutine body. A thrown exception is wrapped so afterResume sees it.
-     * Suspension or an UNDECIDED state returns the suspended marker. A completed exceptional state
-     * is rethrown.
-     */
-    public static final Object runInContext(ContinuationState coroutine, ContinuationState receiver, ItemClickCallback block) {
-        Object completedExceptionally;
-        Object state;
-        try {
-            ArityChecks.checkFunctionArity(2, block);
-            completedExceptionally = block.invoke(receiver, coroutine);
-        } catch (Throwable th) {
-            completedExceptionally = new CompletedExceptionally(th, false);
-        }
-        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        if (completedExceptionally == coroutineSingletons || (state = coroutine.afterResume(completedExceptionally)) == Coroutines.UNDECIDED) {
-            return coroutineSingletons;
-        }
-        if (!(state instanceof CompletedExceptionally)) {
-            return Coroutines.unwrap(state);
-        }
-        throw ((CompletedExceptionally) state).cause;
     }
 
     /**
@@ -335,26 +305,26 @@ public abstract class AppUtilKt {
      * or a non-adaptive drawable. If building fails, it is TRUE but the original drawable is
      * returned.
      */
-    public static final DrawableResult toAdaptiveIconResult(Drawable drawable, Context context) {
+    public static final Pair<Drawable, Boolean> toAdaptiveIconResult(Drawable drawable, Context context) {
         if (context == null) {
-            return new DrawableResult(drawable, Boolean.FALSE);
+            return new Pair<>(drawable, Boolean.FALSE);
         }
         if (Build.VERSION.SDK_INT < 26) {
-            return new DrawableResult(drawable, Boolean.FALSE);
+            return new Pair<>(drawable, Boolean.FALSE);
         }
-        AdaptiveIconDrawable asAdaptive = AdaptiveIconCompat.isAdaptive(drawable) ? AdaptiveIconCompat.asAdaptive(drawable) : null;
+        AdaptiveIconDrawable asAdaptive = drawable instanceof AdaptiveIconDrawable ? (AdaptiveIconDrawable) drawable : null;
         if (asAdaptive == null) {
-            return new DrawableResult(drawable, Boolean.FALSE);
+            return new Pair<>(drawable, Boolean.FALSE);
         }
         try {
             IconBuilder iconBuilder = new IconBuilder();
-            iconBuilder.foreground = AdaptiveIconCompat.getForeground(asAdaptive);
-            iconBuilder.background = AdaptiveIconCompat.getBackground(asAdaptive);
+            iconBuilder.foreground = asAdaptive.getForeground();
+            iconBuilder.background = asAdaptive.getBackground();
             applyAdaptiveIconShape(iconBuilder, context);
             Bitmap build = iconBuilder.build();
-            return new DrawableResult(new BitmapDrawable(context.getResources(), build), Boolean.TRUE);
+            return new Pair<>(new BitmapDrawable(context.getResources(), build), Boolean.TRUE);
         } catch (Exception e) {
-            return new DrawableResult(drawable, Boolean.TRUE);
+            return new Pair<>(drawable, Boolean.TRUE);
         }
     }
 
@@ -364,7 +334,7 @@ public abstract class AppUtilKt {
     public static final ParsedPurchase parsePurchaseInfo(Purchase purchase) {
         Intrinsics.checkNotNullParameter(purchase, "<this>");
         try {
-            return (ParsedPurchase) new Gson().b(ParsedPurchase.class, new PurchaseInfo((PurchaseData) new Gson().b(PurchaseData.class, purchase.a), purchase, false).toJson());
+            return (ParsedPurchase) new Gson().fromJson(new PurchaseInfo(new Gson().fromJson(purchase.getOriginalJson(), PurchaseData.class), purchase, false).toJson(), ParsedPurchase.class);
         } catch (Exception ignored) {
             return null;
         }
@@ -449,15 +419,6 @@ public abstract class AppUtilKt {
         return string;
     }
 
-    /**
-     * Clears and marks released first, then returns the shared EMPTY when no references remain.
-     */
-    public static ReferenceCounted finalizeOrEmpty(ReferenceCounted referenceCounted) {
-        referenceCounted.clear();
-        referenceCounted.released = true;
-        return referenceCounted.count <= 0 ? ReferenceCounted.EMPTY : referenceCounted;
-    }
-
     public static void checkHeaderName(String name) {
         if (!(name.length() > 0)) {
             throw new IllegalArgumentException("name is empty".toString());
@@ -468,7 +429,7 @@ public abstract class AppUtilKt {
             // Names allow only visible ASCII '!'..'~'. Space, control and non-ASCII characters are
             // rejected.
             if ('!' > ch || ch >= 127) {
-                throw new IllegalArgumentException(FormatUtils.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(ch), Integer.valueOf(index), name).toString());
+                throw new IllegalArgumentException(Util.format("Unexpected char %#04x at %d in header name: %s", Integer.valueOf(ch), Integer.valueOf(index), name).toString());
             }
         }
     }
@@ -488,7 +449,7 @@ public abstract class AppUtilKt {
             // Values also allow space and tab. The value itself is left out of the message when
             // the header is sensitive.
             if (ch != '\t' && (' ' > ch || ch >= 127)) {
-                throw new IllegalArgumentException((FormatUtils.format("Unexpected char %#04x at %d in %s value", Integer.valueOf(ch), Integer.valueOf(index), name) + (FormatUtils.isSensitiveHeader(name) ? "" : ": ".concat(value))).toString());
+                throw new IllegalArgumentException((Util.format("Unexpected char %#04x at %d in %s value", Integer.valueOf(ch), Integer.valueOf(index), name) + (Util.isSensitiveHeader(name) ? "" : ": ".concat(value))).toString());
             }
         }
     }
@@ -501,13 +462,13 @@ public abstract class AppUtilKt {
         Intrinsics.checkNotNullParameter(str, "<this>");
         String withoutSymbols = Pattern.compile("[^\\w\\s]+").matcher(str).replaceAll(" ");
         Intrinsics.checkNotNullExpressionValue(withoutSymbols, "replaceAll(...)");
-        String trimmed = StringOps.trim(withoutSymbols).toString();
+        String trimmed = StringsKt.trim(withoutSymbols).toString();
         String singleSpaced = Pattern.compile(" +").matcher(trimmed).replaceAll(" ");
         Intrinsics.checkNotNullExpressionValue(singleSpaced, "replaceAll(...)");
         // \p{Z} also turns non-breaking and other Unicode spaces into underscores.
         String underscored = Pattern.compile("\\p{Z}").matcher(singleSpaced).replaceAll("_");
         Intrinsics.checkNotNullExpressionValue(underscored, "replaceAll(...)");
-        return StringOps.trim(underscored).toString();
+        return StringsKt.trim(underscored).toString();
     }
 
     /**
@@ -540,7 +501,7 @@ public abstract class AppUtilKt {
             Bitmap source = ((BitmapDrawable) drawable).getBitmap();
             // Hardware bitmaps cannot be drawn into with a Canvas, so null or hardware configs
             // fall back to ARGB_8888.
-            if (config == null || ColorUtils.isHardwareConfig(config)) {
+            if (config == null || Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE) {
                 targetConfig = Bitmap.Config.ARGB_8888;
             } else {
                 targetConfig = config;
@@ -549,13 +510,12 @@ public abstract class AppUtilKt {
                 if (allowInexact) {
                     return source;
                 }
-                if (MiscUtils.calculateScale(source.getWidth(), source.getHeight(), Intrinsics.areEqual(size, Size.ORIGINAL) ? source.getWidth() : ImageScaling.resolveDimension(size.width, scale), Intrinsics.areEqual(size, Size.ORIGINAL) ? source.getHeight() : ImageScaling.resolveDimension(size.height, scale), scale) == 1.0d) {
+                if (DecodeUtils.computeSizeMultiplier(source.getWidth(), source.getHeight(), Intrinsics.areEqual(size, Size.ORIGINAL) ? source.getWidth() : toPx(size.getWidth(), scale), Intrinsics.areEqual(size, Size.ORIGINAL) ? source.getHeight() : toPx(size.getHeight(), scale), scale) == 1.0d) {
                     return source;
                 }
             }
         }
         Drawable drawableMutate = drawable.mutate();
-        Bitmap.Config[] supportedConfigs = ImageScaling.SUPPORTED_CONFIGS;
         BitmapDrawable bitmapDrawable = drawableMutate instanceof BitmapDrawable ? (BitmapDrawable) drawableMutate : null;
         if (bitmapDrawable != null && (bitmap2 = bitmapDrawable.getBitmap()) != null) {
             width = bitmap2.getWidth();
@@ -572,10 +532,10 @@ public abstract class AppUtilKt {
         if (height <= 0) {
             height = 512;
         }
-        double multiplier = MiscUtils.calculateScale(width, height, Intrinsics.areEqual(size, Size.ORIGINAL) ? width : ImageScaling.resolveDimension(size.width, scale), Intrinsics.areEqual(size, Size.ORIGINAL) ? height : ImageScaling.resolveDimension(size.height, scale), scale);
-        int scaledWidth = MathUtils.roundToInt(width * multiplier);
-        int scaledHeight = MathUtils.roundToInt(multiplier * height);
-        if (config == null || ColorUtils.isHardwareConfig(config)) {
+        double multiplier = DecodeUtils.computeSizeMultiplier(width, height, Intrinsics.areEqual(size, Size.ORIGINAL) ? width : toPx(size.getWidth(), scale), Intrinsics.areEqual(size, Size.ORIGINAL) ? height : toPx(size.getHeight(), scale), scale);
+        int scaledWidth = MathKt.roundToInt(width * multiplier);
+        int scaledHeight = MathKt.roundToInt(multiplier * height);
+        if (config == null || Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE) {
             config = Bitmap.Config.ARGB_8888;
         }
         Bitmap bitmapCreateBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, config);
@@ -589,6 +549,14 @@ public abstract class AppUtilKt {
         drawableMutate.draw(new Canvas(bitmapCreateBitmap));
         drawableMutate.setBounds(left, top, right, bottom);
         return bitmapCreateBitmap;
+    }
+
+    // A pixel side as given; an undefined one is the smallest (FILL) or largest (FIT) int.
+    private static int toPx(Dimension dimension, Scale scale) {
+        if (dimension instanceof Dimension.Pixels) {
+            return ((Dimension.Pixels) dimension).px;
+        }
+        return scale == Scale.FILL ? Integer.MIN_VALUE : Integer.MAX_VALUE;
     }
 
     /**
@@ -633,7 +601,7 @@ public abstract class AppUtilKt {
      * Splits path data into one segment per command letter with its numeric arguments.
      * "M10-5L.5.5Z" yields M[10,-5], L[0.5,0.5] and Z[].
      */
-    public static PathSegment[] parsePathSegments(String str) {
+    public static PathDataNode[] parsePathSegments(String str) {
         ArrayList arrayList = new ArrayList();
         int start = 0;
         int end;
@@ -722,22 +690,22 @@ public abstract class AppUtilKt {
                         }
                         floats = resizeFloatArray(values, count);
                     } catch (NumberFormatException e) {
-                        throw new RuntimeException(DownloadStatusUtils.concat("error in parsing \"", command, "\""), e);
+                        throw new RuntimeException("error in parsing \"" + command + "\"", e);
                     }
                 } else {
                     floats = new float[0];
                 }
                 // Z and z always get an empty argument array, whatever follows them.
-                arrayList.add(new PathSegment(command.charAt(0), floats));
+                arrayList.add(newNode(command.charAt(0), floats));
             }
             start = end;
         }
         // When the string ends with a one-letter command such as "Z", the outer increment exits
         // before that letter is processed, so it is added here with no arguments.
         if (end - start == 1 && start < str.length()) {
-            arrayList.add(new PathSegment(str.charAt(start), new float[0]));
+            arrayList.add(newNode(str.charAt(start), new float[0]));
         }
-        return (PathSegment[]) arrayList.toArray(new PathSegment[0]);
+        return (PathDataNode[]) arrayList.toArray(new PathDataNode[0]);
     }
 
     /**
@@ -745,21 +713,29 @@ public abstract class AppUtilKt {
      */
     public static android.graphics.Path createPathFromData(String str) {
         android.graphics.Path path = new android.graphics.Path();
-        PathSegment[] segments = parsePathSegments(str);
+        PathDataNode[] segments = parsePathSegments(str);
         try {
-            PathSegment.appendTo(segments, path);
+            PathDataNode.nodesToPath(segments, path);
             return path;
         } catch (RuntimeException e) {
             throw new RuntimeException("Error in parsing ".concat(str), e);
         }
     }
 
-    public static PathSegment[] copySegments(PathSegment[] source) {
-        PathSegment[] copy = new PathSegment[source.length];
+    public static PathDataNode[] copySegments(PathDataNode[] source) {
+        PathDataNode[] copy = new PathDataNode[source.length];
         for (int index = 0; index < source.length; index++) {
-            copy[index] = new PathSegment(source[index]);
+            copy[index] = newNode(source[index].mType, source[index].mParams.clone());
         }
         return copy;
+    }
+
+    // The node's constructors are package-private: a bare node of the type comes from the public
+    // parser, then takes the arguments.
+    private static PathDataNode newNode(char type, float[] params) {
+        PathDataNode node = PathParser.createNodesFromPathData(String.valueOf(type))[0];
+        node.mParams = params;
+        return node;
     }
 
     /**
@@ -815,7 +791,7 @@ public abstract class AppUtilKt {
                 // The length check needs at least one character plus the dot before the name. The
                 // first matching column wins.
                 if (columnName.length() >= name.length() + 2
-                        && (StringMatch.endsWith(columnName, suffix, false) || columnName.charAt(0) == '`' && StringMatch.endsWith(columnName, quotedSuffix, false))) {
+                        && (StringsKt.endsWith(columnName, suffix, false) || columnName.charAt(0) == '`' && StringsKt.endsWith(columnName, quotedSuffix, false))) {
                     return index;
                 }
                 index = next;
@@ -834,7 +810,7 @@ public abstract class AppUtilKt {
         try {
             String[] columnNames = cursor.getColumnNames();
             Intrinsics.checkNotNullExpressionValue(columnNames, "c.columnNames");
-            available = ArrayUtilsKt.joinToString(columnNames);
+            available = ArraysKt.joinToString(columnNames, ", ", "", "", -1, "...", null);
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
             available = "unknown";
@@ -849,7 +825,7 @@ public abstract class AppUtilKt {
      */
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(edgeEffect);
+            return edgeEffect.getDistance();
         }
         return 0.0f;
     }
@@ -860,26 +836,26 @@ public abstract class AppUtilKt {
      */
     public static final long getPriceMicros(ProductDetails productDetails) {
         Intrinsics.checkNotNullParameter(productDetails, "<this>");
-        if (Intrinsics.areEqual(productDetails.productType, "inapp")) {
-            OneTimePurchaseOffer oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
+        if (Intrinsics.areEqual(productDetails.getProductType(), "inapp")) {
+            OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
             if (oneTimePurchaseOfferDetails != null) {
-                return oneTimePurchaseOfferDetails.priceAmountMicros;
+                return oneTimePurchaseOfferDetails.getPriceAmountMicros();
             }
             return 0L;
         }
-        ArrayList offers = productDetails.subscriptionOfferDetails;
+        List offers = productDetails.getSubscriptionOfferDetails();
         if (offers == null) {
             return 0L;
         }
-        SubscriptionOffer subscriptionOffer = (SubscriptionOffer) CollectionUtils.firstOrNull(offers);
+        SubscriptionOfferDetails subscriptionOffer = (SubscriptionOfferDetails) CollectionsKt.firstOrNull(offers);
         if (subscriptionOffer != null) {
-            PricingPhases pricingPhases = subscriptionOffer.pricingPhases;
+            PricingPhases pricingPhases = subscriptionOffer.getPricingPhases();
             if (pricingPhases != null) {
-                ArrayList phases = pricingPhases.pricingPhaseList;
+                List phases = pricingPhases.getPricingPhaseList();
                 if (phases != null) {
-                    PricingPhase pricingPhase = (PricingPhase) CollectionUtils.firstOrNull(phases);
+                    PricingPhase pricingPhase = (PricingPhase) CollectionsKt.firstOrNull(phases);
                     if (pricingPhase != null) {
-                        return pricingPhase.priceAmountMicros;
+                        return pricingPhase.getPriceAmountMicros();
                     }
                     return 0L;
                 }
