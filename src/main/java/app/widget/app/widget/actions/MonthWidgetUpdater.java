@@ -10,14 +10,14 @@ import com.app.dashboard.glassify.widgets.MonthHijAr;
 import com.app.dashboard.glassify.widgets.MonthHijArAlt;
 import com.app.dashboard.glassify.widgets.MonthHijEn;
 
-import functions.LazyInitializer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class per kind value covers three operations across six month widgets: update, refresh and
  * redraw, in that order per widget. For example, kind 7 is MonthGreEn.refreshViews, and any kind
  * above 16 falls to MonthHijEn.redrawViews.
  */
-public final class MonthWidgetUpdater implements LazyInitializer {
+public final class MonthWidgetUpdater implements Function0 {
     public final int kind;
     public final int widgetId;
 
@@ -32,7 +32,7 @@ public final class MonthWidgetUpdater implements LazyInitializer {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         // Kinds come in groups of three per widget class: 0-2 MonthGreAr, 3-5 MonthGreArAlt, 6-8
         // MonthGreEn, 9-11 MonthHijAr, 12-14 MonthHijArAlt, and 15 onward MonthHijEn.
         switch (this.kind) {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.dashboard.glassify.widgets.BaseWidget;
 
-import functions.LazyInitializer;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Defers a present-only widget update until compute() is called, so the widget, id and context are
+ * Defers a present-only widget update until invoke() is called, so the widget, id and context are
  * captured now and used later.
  */
-public final class WidgetCallable implements LazyInitializer {
+public final class WidgetCallable implements Function0 {
     public final BaseWidget widget;
 
     public final Context context;
@@ -23,11 +23,12 @@ public final class WidgetCallable implements LazyInitializer {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         BaseWidget baseWidget = this.widget;
         Integer num = this.appWidgetId;
         Context context = this.context;
         // The result of the static update is passed straight back as the lazily computed value.
-        return BaseWidget.updateWidgetIfPresent(num, baseWidget, context);
+        if (num != null) baseWidget.updateWidget(context, num);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,11 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.RemoteViews
 
+import androidx.core.graphics.drawable.toBitmap
 import androidx.work.WorkManager
+
+import coil.imageLoader
+import coil.request.ImageRequest
 
 import com.app.dashboard.glassify.bgWorker.MyTimerBroadcast
 import com.app.dashboard.glassify.models.WidgetConfig
@@ -54,7 +58,7 @@ import unnamed.CalendarData
 import unnamed.LicenseInvalidStatus
 import unnamed.MonthIcons
 import unnamed.SetupRequiredStatus
-import unnamed.WidgetConfigLoader
+import app.config.remote.WidgetConfigStore as WidgetConfigLoader
 import unnamed.WidgetRefresher
 import unnamed.WidgetScheduler
 import unnamed.WidgetStatus
@@ -71,6 +75,62 @@ import unnamed.widgetIds
 import unnamed.withAlpha
 
 abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvider() {
+
+    /** The constructor form the Java providers call; mask and marker are not used. */
+    constructor(isTimer: Boolean, mask: Int, marker: Any?) : this(isTimer)
+
+    /** The views of the update in progress: the providers build them, the helpers below fill them. */
+    @JvmField
+    var views: RemoteViews? = null
+
+    fun getViews() = views
+
+    fun setViews(views: RemoteViews?) {
+        this.views = views
+    }
+
+    fun initListeners(context: Context?, appWidgetId: Int, configKey: Int, config: WidgetConfig?) =
+        initListeners(views!!, context, appWidgetId, configKey, config)
+
+    fun updateView(config: WidgetConfig?, context: Context) = updateView(views!!, config, context)
+
+    fun updateDateTime(context: Context, ids: Array<Int>, config: WidgetConfig?, isArabic: Boolean) =
+        updateDateTime(views!!, context, ids, config, isArabic)
+
+    fun updateSizes(context: Context, texts: Array<Pair<Int, Int>>, images: Array<Pair<Int, Int>>, config: WidgetConfig?) =
+        updateSizes(views!!, context, texts, images, config)
+
+    fun updateSizesVr(context: Context, texts: Array<Pair<Int, Int>>, monthImage: Int, dayImg: Int, config: WidgetConfig?) =
+        updateSizesVr(views!!, context, texts, monthImage, dayImg, config)
+
+    /**
+     * Loads the day's data off the main thread (behind the licence check of loadDataTime), then
+     * calls done; calls failed when the licence is refused or nothing could be loaded.
+     */
+    @JvmOverloads
+    fun loadDataTime(context: Context, done: () -> Any?, failed: () -> Any? = {}) {
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                loadDataTime(context, onSuccess = { done() }, onInvalidLicense = { failed() })
+            } catch (e: Exception) {
+                failed()
+            }
+        }
+    }
+
+    /**
+     * Loads the image at url into viewId of views, then calls loaded (which pushes the views). No
+     * url, or a failed load, leaves the view's image as it is.
+     */
+    fun loadBitmapImageInto(context: Context, url: String?, views: RemoteViews, viewId: Int, loaded: () -> Any?) {
+        if (url == null) return
+        context.imageLoader.enqueue(
+            ImageRequest.Builder(context).data(url).size(640).allowHardware(false).target {
+                views.setImageViewBitmap(viewId, it.toBitmap())
+                loaded()
+            }.build()
+        )
+    }
 
     /**
      * Falls back to the offset-0 model when none exists at the offset. It can still return null.
@@ -428,11 +488,11 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
         loading.set(false)
     }
 
-    abstract fun updateAppWidget(
+    open fun updateAppWidget(
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
-    )
+    ) {}
 
     fun updateDateTime(
         views: RemoteViews,

@@ -108,15 +108,15 @@ public final class MonthGreAr extends BaseWidget {
         return updateAppWidget$lambda$0(widget, context, appWidgetManager, appWidgetId);
     }
 
-    public static Unit pushDayImage(AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views) {
+    public static Unit redrawViews(AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views) {
         return updateAppWidget$lambda$3(appWidgetManager, appWidgetId, views);
     }
 
-    public static Unit pushMonthImage(AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views) {
+    public static Unit refreshViews(AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views) {
         return updateAppWidget$lambda$2(appWidgetManager, appWidgetId, views);
     }
 
-    public static Unit showDefaultMonthImage(AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views) {
+    public static Unit updateViews(AppWidgetManager appWidgetManager, int appWidgetId, RemoteViews views) {
         return updateAppWidget$lambda$1(views, appWidgetManager, appWidgetId);
     }
 

@@ -68,18 +68,18 @@ public final class MonthGreEn extends BaseWidget {
         EnDate english;
         // The cover slot gets the month image. If the response, data, gregorian or english level
         // is null, the path passed is null.
-        loadBitmapImageInto(context, (responseJson == null || (data = responseJson.getData()) == null || (gregorian = data.getGregorian()) == null || (english = gregorian.getEnglish()) == null) ? null : english.getMonthImg(), v, R.id.img_cover, new MonthWidgetUpdater(appWidgetManager, i, v, 7));
+        loadBitmapImageInto(context, (responseJson == null || (data = responseJson.getData()) == null || (gregorian = data.getGregorian()) == null || (english = gregorian.getEnglish()) == null) ? null : english.getMonthImg(), v, R.id.imgMonth, new MonthWidgetUpdater(appWidgetManager, i, v, 7));
         CalendarResponse responseJson2 = WidgetConfigStore.calendarResponse;
         CalendarData data2;
         GregorianDate gregorian2;
         EnDate english2;
         // img_month receives the day image, while img_cover above got the month image. The static
         // cache is read again rather than reusing the earlier locals.
-        loadBitmapImageInto(context, (responseJson2 == null || (data2 = responseJson2.getData()) == null || (gregorian2 = data2.getGregorian()) == null || (english2 = gregorian2.getEnglish()) == null) ? null : english2.getDayImg(), v, R.id.img_month, new MonthWidgetUpdater(appWidgetManager, i, v, 8));
-        updateDateTime(context, new Integer[]{Integer.valueOf(R.id.txt_day_1), Integer.valueOf(R.id.txt_day_2), Integer.valueOf(R.id.txt_day_3), Integer.valueOf(R.id.txt_day_month_1), Integer.valueOf(R.id.txt_day_month_2), Integer.valueOf(R.id.txt_day_month_3)}, config, config.isArabic());
+        loadBitmapImageInto(context, (responseJson2 == null || (data2 = responseJson2.getData()) == null || (gregorian2 = data2.getGregorian()) == null || (english2 = gregorian2.getEnglish()) == null) ? null : english2.getDayImg(), v, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, v, 8));
+        updateDateTime(context, new Integer[]{Integer.valueOf(R.id.tvD1), Integer.valueOf(R.id.tvD2), Integer.valueOf(R.id.tvD3), Integer.valueOf(R.id.tvDD1), Integer.valueOf(R.id.tvDD2), Integer.valueOf(R.id.tvDD3)}, config, config.isArabic());
         // All six date texts and the clock get the same value, 20. The two image ids are passed
         // along with them.
-        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.txt_day_1), 20), new Pair(Integer.valueOf(R.id.txt_day_2), 20), new Pair(Integer.valueOf(R.id.txt_day_3), 20), new Pair(Integer.valueOf(R.id.txt_day_month_1), 20), new Pair(Integer.valueOf(R.id.txt_day_month_2), 20), new Pair(Integer.valueOf(R.id.txt_day_month_3), 20), new Pair(Integer.valueOf(R.id.clock), 20)}, R.id.img_cover, R.id.img_month, config);
+        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.tvD1), 20), new Pair(Integer.valueOf(R.id.tvD2), 20), new Pair(Integer.valueOf(R.id.tvD3), 20), new Pair(Integer.valueOf(R.id.tvDD1), 20), new Pair(Integer.valueOf(R.id.tvDD2), 20), new Pair(Integer.valueOf(R.id.tvDD3), 20), new Pair(Integer.valueOf(R.id.divider), 20)}, R.id.imgMonth, R.id.imgDayImg, config);
         // One push sends everything set above. Image callbacks may push the same views again
         // later.
         appWidgetManager.updateAppWidget(i, getViews());
@@ -92,15 +92,15 @@ public final class MonthGreEn extends BaseWidget {
         return updateAppWidget$lambda$0(widget, context, appWidgetManager, i);
     }
 
-    public static Unit pushViewsOnRefresh(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+    public static Unit redrawViews(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         return updateAppWidget$lambda$3(appWidgetManager, i, remoteViews);
     }
 
-    public static Unit pushViewsOnInit(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+    public static Unit refreshViews(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         return updateAppWidget$lambda$2(appWidgetManager, i, remoteViews);
     }
 
-    public static Unit setImageAndPush(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+    public static Unit updateViews(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         return updateAppWidget$lambda$1(remoteViews, appWidgetManager, i);
     }
 
@@ -112,7 +112,7 @@ public final class MonthGreEn extends BaseWidget {
     // Shows the default cover image and pushes the views.
     private static final Unit updateAppWidget$lambda$1(RemoteViews remoteViews, AppWidgetManager appWidgetManager, int i) {
         // This replaces only the cover and then pushes the views it was given.
-        remoteViews.setImageViewResource(R.id.img_cover, R.drawable.cover_4);
+        remoteViews.setImageViewResource(R.id.imgMonth, R.drawable.cover_4);
         appWidgetManager.updateAppWidget(i, remoteViews);
         return Unit.INSTANCE;
     }

@@ -69,7 +69,7 @@ public final class MonthHijArAlt extends BaseWidget {
         HijriDate hijri;
         ArDateExtended arabic;
         // The cover uses hijri.getArabic(), unlike the day image below.
-        loadBitmapImageInto(context, (responseJson == null || (data = responseJson.getData()) == null || (hijri = data.getHijri()) == null || (arabic = hijri.getArabic()) == null) ? null : arabic.getMonthImg(), v, R.id.img_cover, new MonthWidgetUpdater(appWidgetManager, i, v, 13));
+        loadBitmapImageInto(context, (responseJson == null || (data = responseJson.getData()) == null || (hijri = data.getHijri()) == null || (arabic = hijri.getArabic()) == null) ? null : arabic.getMonthImg(), v, R.id.imgMonth, new MonthWidgetUpdater(appWidgetManager, i, v, 13));
         // Pick the day image that matches the configured Hijri offset.
         String str;
         CalendarData dayData;
@@ -99,17 +99,17 @@ public final class MonthHijArAlt extends BaseWidget {
                 break;
         }
         // str is assigned on every path of the switch above, though it may be null.
-        loadBitmapImageInto(context, str, v, R.id.img_month, new MonthWidgetUpdater(appWidgetManager, i, v, 14));
-        updateDateTime(context, new Integer[]{Integer.valueOf(R.id.txt_day_1), Integer.valueOf(R.id.txt_day_2), Integer.valueOf(R.id.txt_day_3), Integer.valueOf(R.id.txt_day_month_1), Integer.valueOf(R.id.txt_day_month_2), Integer.valueOf(R.id.txt_day_month_3)}, config, config.isArabic());
+        loadBitmapImageInto(context, str, v, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, v, 14));
+        updateDateTime(context, new Integer[]{Integer.valueOf(R.id.tvD1), Integer.valueOf(R.id.tvD2), Integer.valueOf(R.id.tvD3), Integer.valueOf(R.id.tvDD1), Integer.valueOf(R.id.tvDD2), Integer.valueOf(R.id.tvDD3)}, config, config.isArabic());
         // All six date texts and the clock get the same value, 20.
-        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.txt_day_1), 20), new Pair(Integer.valueOf(R.id.txt_day_2), 20), new Pair(Integer.valueOf(R.id.txt_day_3), 20), new Pair(Integer.valueOf(R.id.txt_day_month_1), 20), new Pair(Integer.valueOf(R.id.txt_day_month_2), 20), new Pair(Integer.valueOf(R.id.txt_day_month_3), 20), new Pair(Integer.valueOf(R.id.clock), 20)}, R.id.img_cover, R.id.img_month, config);
+        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.tvD1), 20), new Pair(Integer.valueOf(R.id.tvD2), 20), new Pair(Integer.valueOf(R.id.tvD3), 20), new Pair(Integer.valueOf(R.id.tvDD1), 20), new Pair(Integer.valueOf(R.id.tvDD2), 20), new Pair(Integer.valueOf(R.id.tvDD3), 20), new Pair(Integer.valueOf(R.id.divider), 20)}, R.id.imgMonth, R.id.imgDayImg, config);
         // One push sends everything set above. Image callbacks may push the same views again
         // later.
         appWidgetManager.updateAppWidget(i, getViews());
     }
 
     // Entry points used by the callback objects created in updateAppWidget.
-    public static Unit pushViewsOnInit(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+    public static Unit refreshViews(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         // This pushes the views captured by the callback, like pushViewsOnRefresh.
         return updateAppWidget$lambda$2(appWidgetManager, i, remoteViews);
     }
@@ -120,11 +120,11 @@ public final class MonthHijArAlt extends BaseWidget {
         return updateAppWidget$lambda$0(widget, context, appWidgetManager, i);
     }
 
-    public static Unit setImageAndPush(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+    public static Unit updateViews(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         return updateAppWidget$lambda$1(remoteViews, appWidgetManager, i);
     }
 
-    public static Unit pushViewsOnRefresh(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+    public static Unit redrawViews(AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         return updateAppWidget$lambda$3(appWidgetManager, i, remoteViews);
     }
 
@@ -136,7 +136,7 @@ public final class MonthHijArAlt extends BaseWidget {
     // Shows the default cover image and pushes the views.
     private static final Unit updateAppWidget$lambda$1(RemoteViews remoteViews, AppWidgetManager appWidgetManager, int i) {
         // This replaces only the cover and then pushes the views it was given.
-        remoteViews.setImageViewResource(R.id.img_cover, R.drawable.cover_4);
+        remoteViews.setImageViewResource(R.id.imgMonth, R.drawable.cover_4);
         appWidgetManager.updateAppWidget(i, remoteViews);
         return Unit.INSTANCE;
     }

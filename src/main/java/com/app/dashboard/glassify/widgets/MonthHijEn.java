@@ -12,7 +12,7 @@ import app.config.remote.WidgetStoreRef;
 
 import app.widget.actions.MonthWidgetUpdater;
 
-import app.loader.DataLoadCallback;
+import app.callbacks.DataLoadCallback;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -36,14 +36,14 @@ public final class MonthHijEn extends BaseWidget {
         return Unit.INSTANCE;
     }
 
-    private static final Unit runPushViews(
+    public static Unit refreshViews(
             AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         WidgetStoreRef widgetStoreRef = WidgetConfigStore.store;
         appWidgetManager.updateAppWidget(i, remoteViews);
         return Unit.INSTANCE;
     }
 
-    private static final Unit runRefreshViews(
+    public static Unit redrawViews(
             AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
         WidgetStoreRef widgetStoreRef = WidgetConfigStore.store;
         appWidgetManager.updateAppWidget(i, remoteViews);
@@ -53,9 +53,9 @@ public final class MonthHijEn extends BaseWidget {
     /**
      * Puts the placeholder drawable into holder5 and pushes the views straight to the widget.
      */
-    private static final Unit runSetImageAndPush(
-            RemoteViews remoteViews, AppWidgetManager appWidgetManager, int i) {
-        remoteViews.setImageViewResource(R.id.holder5, R.drawable.widget_holder_img);
+    public static Unit updateViews(
+            AppWidgetManager appWidgetManager, int i, RemoteViews remoteViews) {
+        remoteViews.setImageViewResource(R.id.imgMonth, R.drawable.widget_holder_img);
         appWidgetManager.updateAppWidget(i, remoteViews);
         return Unit.INSTANCE;
     }
@@ -96,7 +96,7 @@ public final class MonthHijEn extends BaseWidget {
         CalendarResponse calendarResponse2 = WidgetConfigStore.calendar;
         // Every link of the chain is null-checked. If any link is missing, null is passed as the
         // image source instead of throwing.
-        loadBitmapImageInto(context, (calendarResponse2 == null || (data = calendarResponse2.getData()) == null || (hijri = data.getHijri()) == null || (english = hijri.getEnglish()) == null) ? null : english.getMonthImg(), remoteViews, R.id.holder5, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 16));
+        loadBitmapImageInto(context, (calendarResponse2 == null || (data = calendarResponse2.getData()) == null || (hijri = data.getHijri()) == null || (english = hijri.getEnglish()) == null) ? null : english.getMonthImg(), remoteViews, R.id.imgMonth, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 16));
         // The day image depends on the configured Hijri day offset (-1, 0 or +1)
         int hijriOffSet = config.getHijriOffSet();
         // Only -1 selects the minus image and only 1 selects the plus image. Every other value,
@@ -104,21 +104,21 @@ public final class MonthHijEn extends BaseWidget {
         if (hijriOffSet != -1) {
             if (hijriOffSet != 1) {
                 CalendarResponse calendarResponse3 = WidgetConfigStore.calendar;
-                loadBitmapImageInto(context, (calendarResponse3 == null || (data5 = calendarResponse3.getData()) == null || (hijri5 = data5.getHijri()) == null || (english6 = hijri5.getEnglish()) == null) ? null : english6.getDayImg(), remoteViews, R.id.holder4, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
+                loadBitmapImageInto(context, (calendarResponse3 == null || (data5 = calendarResponse3.getData()) == null || (hijri5 = data5.getHijri()) == null || (english6 = hijri5.getEnglish()) == null) ? null : english6.getDayImg(), remoteViews, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
             } else {
                 CalendarResponse calendarResponse4 = WidgetConfigStore.calendar;
-                loadBitmapImageInto(context, (calendarResponse4 == null || (data4 = calendarResponse4.getData()) == null || (hijri4 = data4.getHijri()) == null || (english5 = hijri4.getEnglish()) == null) ? null : english5.getDayImgPlus(), remoteViews, R.id.holder4, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
+                loadBitmapImageInto(context, (calendarResponse4 == null || (data4 = calendarResponse4.getData()) == null || (hijri4 = data4.getHijri()) == null || (english5 = hijri4.getEnglish()) == null) ? null : english5.getDayImgPlus(), remoteViews, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
             }
         } else {
             CalendarResponse calendarResponse5 = WidgetConfigStore.calendar;
-            loadBitmapImageInto(context, (calendarResponse5 == null || (data3 = calendarResponse5.getData()) == null || (hijri3 = data3.getHijri()) == null || (english4 = hijri3.getEnglish()) == null) ? null : english4.getDayImgMinus(), remoteViews, R.id.holder4, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
+            loadBitmapImageInto(context, (calendarResponse5 == null || (data3 = calendarResponse5.getData()) == null || (hijri3 = data3.getHijri()) == null || (english4 = hijri3.getEnglish()) == null) ? null : english4.getDayImgMinus(), remoteViews, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
         }
         boolean isArabic = config.isArabic();
-        final Integer[] dateViewIds = {Integer.valueOf(R.id.txtday), Integer.valueOf(R.id.textyear), Integer.valueOf(R.id.txtday2), Integer.valueOf(R.id.textDayYear), Integer.valueOf(R.id.txtday3), Integer.valueOf(R.id.textDayYear2)};
+        final Integer[] dateViewIds = {Integer.valueOf(R.id.tvD1), Integer.valueOf(R.id.tvDD1), Integer.valueOf(R.id.tvD2), Integer.valueOf(R.id.tvDD2), Integer.valueOf(R.id.tvD3), Integer.valueOf(R.id.tvDD3)};
         updateDateTime(context, dateViewIds, config, isArabic);
         // All text views and holder2 get the same value, 20. The two image holders are passed
         // separately.
-        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.txtday), 20), new Pair(Integer.valueOf(R.id.textyear), 20), new Pair(Integer.valueOf(R.id.txtday2), 20), new Pair(Integer.valueOf(R.id.textDayYear), 20), new Pair(Integer.valueOf(R.id.txtday3), 20), new Pair(Integer.valueOf(R.id.textDayYear2), 20), new Pair(Integer.valueOf(R.id.holder2), 20)}, R.id.holder5, R.id.holder4, config);
+        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.tvD1), 20), new Pair(Integer.valueOf(R.id.tvDD1), 20), new Pair(Integer.valueOf(R.id.tvD2), 20), new Pair(Integer.valueOf(R.id.tvDD2), 20), new Pair(Integer.valueOf(R.id.tvD3), 20), new Pair(Integer.valueOf(R.id.tvDD3), 20), new Pair(Integer.valueOf(R.id.divider), 20)}, R.id.imgMonth, R.id.imgDayImg, config);
         // Final push of the views registered through setViews, after all text and size changes
         // have been applied.
         appWidgetManager.updateAppWidget(i, getViews());

@@ -5,8 +5,9 @@ import android.content.Context
 import android.util.TypedValue
 import android.widget.RemoteViews
 import com.app.dashboard.glassify.R
-import storage.WidgetStorage
-import utils.Utils
+import app.config.remote.WidgetConfigStore
+import app.util.MathUtils
+import unnamed.dpToPx
 
 class Time : BaseWidget(true) {
     override fun onUpdate(
@@ -27,14 +28,14 @@ class Time : BaseWidget(true) {
         appWidgetId: Int
     ) {
         super.updateAppWidget(context, appWidgetManager, appWidgetId)
-        val widgetData = WidgetStorage.getWidgetConfig(appWidgetId, context, Time::class.java.name)
+        val widgetData = WidgetConfigStore.getConfig(appWidgetId, context, Time::class.java.name)
         // layout resource of the time widget
         views = RemoteViews(context.packageName, 2131558594)
 
         // A missing cached date/time or missing widget date/time triggers an async load whose
         // callback reruns this whole method. The rest of this pass still runs, so the widget is
         // drawn once with the old values and then again after the load.
-        if (WidgetStorage.cachedDateTime == null || Utils.isMissing(widgetData.dateTime)) {
+        if (WidgetConfigStore.calendar == null || MathUtils.isExpired(widgetData.dateTime)) {
             loadDataTime(context, {
                 updateAppWidget(context, appWidgetManager, appWidgetId)
             })
@@ -45,29 +46,29 @@ class Time : BaseWidget(true) {
 
         updateDateTime(
             context, arrayOf(
-                R.id.time_01,
-                R.id.time_02,
-                R.id.time_11,
-                R.id.time_12,
-                R.id.time_21,
-                R.id.time_22
+                R.id.tvD1,
+                R.id.tvDD1,
+                R.id.tvD2,
+                R.id.tvDD2,
+                R.id.tvD3,
+                R.id.tvDD3
             ), widgetData, widgetData.isArabic
         )
 
         val sizes = arrayOf(
-            Pair(R.id.time_01, 19),
-            Pair(R.id.time_02, 19),
-            Pair(R.id.time_11, 19),
-            Pair(R.id.time_12, 19),
-            Pair(R.id.time_21, 19),
-            Pair(R.id.time_22, 19),
-            Pair(R.id.calendar_2, 19)
+            Pair(R.id.tvD1, 19),
+            Pair(R.id.tvDD1, 19),
+            Pair(R.id.tvD2, 19),
+            Pair(R.id.tvDD2, 19),
+            Pair(R.id.tvD3, 19),
+            Pair(R.id.tvDD3, 19),
+            Pair(R.id.divider, 19)
         )
         updateSizes(context, sizes, emptyArray(), widgetData)
 
         listOf(
-            R.id.time_01_2,
-            R.id.time_02_2
+            R.id.tvHour,
+            R.id.tvMinute
         ).forEach {
             // Text size is size1 percent of 80sp. For example, size1 = 100 gives 80sp and size1 =
             // 50 gives 40sp.
@@ -79,10 +80,10 @@ class Time : BaseWidget(true) {
                 tSize
             )
 
-            if (it == R.id.time_02_2) {
+            if (it == R.id.tvMinute) {
                 // The second line is pushed down by half its text size, taken as dp. For example,
                 // 40sp text gets a 20dp top padding.
-                val padding = Utils.dpToPx(context, (tSize / 2).toInt())
+                val padding = dpToPx(context, (tSize / 2).toInt())
                 views?.setViewPadding(it, 0, padding, 0, 0)
             }
         }

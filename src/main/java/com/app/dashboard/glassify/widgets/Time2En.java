@@ -1,11 +1,11 @@
 package com.app.dashboard.glassify.widgets;
 
-import D2.IdScale;
+import kotlin.Pair;
 
-import G.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
-import Y2.Coroutines;
-import Y2.AppDispatchers;
+import android.os.Handler;
+import android.os.Looper;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -17,73 +17,65 @@ import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 
-import d3.AppContexts;
+import app.callbacks.DataLoadCallback;
 
-import e3.WorkerDispatcher;
+import app.config.remote.WidgetConfigStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.NoSuchElementException;
 
-import n1.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import s1.WidgetSettings;
+import com.app.dashboard.glassify.models.WidgetConfig;
 
-import t1.Strings;
-import t1.WidgetDefaults;
-import t1.WidgetStore;
+import app.config.remote.WidgetStoreRef;
+import app.util.MathUtils;
 
-import v1.GlassWidget;
-import v1.RefreshAction;
-import v1.UpdateCallback;
+import com.zennolix.app.glassifydark.R;
 
-public final class Time2En extends GlassWidget {
+public final class Time2En extends BaseWidget {
 
     public Time2En() {
         super(true);
     }
 
     @Override
-    public final void updateWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
+    public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
 
-        Checks.checkParam(context, "context");
-        Checks.checkParam(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
 
-        super.updateWidget(context, appWidgetManager, widgetId);
+        super.updateAppWidget(context, appWidgetManager, widgetId);
 
-        WidgetDefaults defaults = WidgetStore.defaults;
-        WidgetSettings settings = WidgetStore.load(widgetId, context, Time2En.class.getName());
+        WidgetStoreRef defaults = WidgetConfigStore.store;
+        WidgetConfig settings = WidgetConfigStore.load(widgetId, context, Time2En.class.getName());
 
         views = new RemoteViews(context.getPackageName(), 2131558592);
 
-        // Shared preparation runs when there is no cache yet or this widget's label is empty, and
+        // Shared preparation runs when there is no cache yet or this widget's day is over, and
         // the layout below is still built in the same pass.
-        if (WidgetStore.cache == null || Strings.isEmpty(settings.label)) {
-            GlassWidget.prepare(context, new UpdateCallback(this, context, appWidgetManager, widgetId, 4));
+        if (WidgetConfigStore.calendar == null || MathUtils.isExpired(settings.getDateTime())) {
+            loadDataTime(context, new DataLoadCallback(this, context, appWidgetManager, widgetId, 4));
         }
 
-        applyLayout(context, widgetId, widgetId, settings);
-        applyColors(settings, context);
-        applyVisibility(context, new Integer[]{2131362420, 2131362423, 2131362421, 2131362424, 2131362422, 2131362425}, settings, settings.colors);
+        initListeners(context, widgetId, widgetId, settings);
+        updateView(settings, context);
+        updateDateTime(context, new Integer[]{R.id.tvD1, R.id.tvDD1, R.id.tvD2, R.id.tvDD2, R.id.tvD3, R.id.tvDD3}, settings, settings.isArabic());
 
-        for (IdScale entry : Arrays.asList(new IdScale(2131362420, 19), new IdScale(2131362423, 19), new IdScale(2131362421, 19), new IdScale(2131362424, 19), new IdScale(2131362422, 19), new IdScale(2131362425, 19), new IdScale(2131362001, 19))) {
+        for (Pair entry : Arrays.asList(new Pair(R.id.tvD1, 19), new Pair(R.id.tvDD1, 19), new Pair(R.id.tvD2, 19), new Pair(R.id.tvDD2, 19), new Pair(R.id.tvD3, 19), new Pair(R.id.tvDD3, 19), new Pair(R.id.divider, 19))) {
 
-            // With textScale 100 and scale 19 this gives 19 * 0.75 = 14.25 sp, since unit 2 is
+            // With size2 100 and scale 19 this gives 19 * 0.75 = 14.25 sp, since unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.
-            float textSizeSp = (settings.textScale / 100.0f) * ((Number) entry.scale).floatValue() * 0.75f;
+            float textSizeSp = (settings.getSize2() / 100.0f) * ((Number) entry.getSecond()).floatValue() * 0.75f;
             RemoteViews remoteViews = views;
             if (remoteViews != null) {
-                remoteViews.setTextViewTextSize(((Number) entry.id).intValue(), 2, textSizeSp);
+                remoteViews.setTextViewTextSize(((Number) entry.getFirst()).intValue(), 2, textSizeSp);
             }
         }
 
-        if (!ready) {
-            throw new NoSuchElementException();
-        }
-
-        // With widthScale 100 the clock text is 200 px tall, and lineOffset becomes 120 px.
-        float clockSize = settings.widthScale / 100.0f * 200;
+        // With size1 100 the clock text is 200 px tall, and lineOffset becomes 120 px.
+        float clockSize = settings.getSize1() / 100.0f * 200;
         long currentMillis = System.currentTimeMillis();
 
         RemoteViews remoteViews = views;
@@ -93,14 +85,13 @@ public final class Time2En extends GlassWidget {
             String minutes = new SimpleDateFormat("mm", Locale.getDefault()).format(Long.valueOf(currentMillis));
             int minuteColor = context.getColor(2131100591);
             float lineOffset = clockSize * 0.6f;
-            ThreadLocal tempTypedValue = FontLoader.tempTypedValue;
             Typeface typeface;
             // A restricted context gets a null typeface, so the Paint falls back to the default
             // font.
             if (context.isRestricted()) {
                 typeface = null;
             } else {
-                typeface = FontLoader.loadFont(context, 2131296257, new TypedValue(), 0, null, false, false);
+                typeface = ResourcesCompat.getFont(context, 2131296257);
             }
 
             Paint hourPaint = new Paint();
@@ -137,23 +128,22 @@ public final class Time2En extends GlassWidget {
         // 60000, never 0.
         long delay = delayMinute - (currentMillis % delayMinute);
 
-        WorkerDispatcher dispatcher = AppDispatchers.main;
         // Each update schedules the next one, so the clock keeps ticking once per minute.
-        Coroutines.launch(Coroutines.scopeOf(AppContexts.io), null, new RefreshAction(delay, this, context, appWidgetManager, widgetId, null), 3);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> updateAppWidget(context, appWidgetManager, widgetId), delay);
     }
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        Checks.checkParam(context, "context");
-        Checks.checkParam(appWidgetManager, "appWidgetManager");
-        Checks.checkParam(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
 
         super.onUpdate(context, appWidgetManager, appWidgetIds);
 
         // Each id gets its own settings, bitmap and refresh schedule.
         for (int widgetId : appWidgetIds) {
-            updateWidget(context, appWidgetManager, widgetId);
+            updateAppWidget(context, appWidgetManager, widgetId);
         }
     }
 }
