@@ -1,9 +1,9 @@
 package app.permissions;
 
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.z_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,10 +21,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import l3.h_2;
-import l3.i;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
-public class PermissionFragment extends u_2 {
+public class PermissionFragment extends Fragment {
 	public static final int REQUEST_NONE = 0;
 
 	/**
@@ -33,35 +33,35 @@ public class PermissionFragment extends u_2 {
 	public static void dispatchResults(Set permissionRequests, ArrayList results) {
 		for (PermissionRequest request : (Set<PermissionRequest>) permissionRequests) {
 			request.getClass();
-			for (ResultCallback callback : (Set<ResultCallback>) i.o0(request.requests)) {
+			for (ResultCallback callback : (Set<ResultCallback>) CollectionsKt.toSet(request.requests)) {
 				callback.accept(results);
 			}
 		}
 	}
 
-	public final o_2 permissionLauncher = (o_2) J(new K_2(1), new PermissionListener(this));
+	public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionListener(this));
 	public String[] pendingPermissions;
 	/**
 	 * Requests for the same permission set, in any array order, share one entry.
 	 */
 	public final LinkedHashMap<Set<String>, Set<PermissionRequest>> pendingRequests = new LinkedHashMap<>();
-	public DeferredAction pendingTask;
+	public Runnable pendingTask;
 
 	@Override
-	public final void u(Context context) {
-		y3.i.f(context, "context");
-		super.u(context);
+	public final void onAttach(Context context) {
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+		super.onAttach(context);
 		// A task deferred by PermissionRequest.dispatch runs once here and is then dropped.
-		DeferredAction lineSchedulerTask = this.pendingTask;
+		Runnable lineSchedulerTask = this.pendingTask;
 		if (lineSchedulerTask != null) {
-			lineSchedulerTask.b();
+			lineSchedulerTask.run();
 		}
 		this.pendingTask = null;
 	}
 
 	@Override
-	public final void v(Bundle bundle) {
-		super.v(bundle);
+	public final void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		// Restored from state saved in C only when nothing is already pending.
 		if (this.pendingPermissions == null) {
 			this.pendingPermissions = bundle != null ? bundle.getStringArray("pending_permissions") : null;
@@ -69,26 +69,26 @@ public class PermissionFragment extends u_2 {
 	}
 
 	@Override
-	public final void C(Bundle bundle) {
+	public final void onSaveInstanceState(Bundle bundle) {
 		bundle.putStringArray("pending_permissions", this.pendingPermissions);
 	}
 
 	public final void requestPermissions(String[] strArr) {
-		z_2 activity;
+		FragmentActivity activity;
 		ArrayList statuses;
-		Set<PermissionRequest> requests = (Set) this.pendingRequests.get(h_2.b0(strArr));
+		Set<PermissionRequest> requests = (Set) this.pendingRequests.get(ArraysKt.toSet(strArr));
 		// Without a registered request for this set, nothing is launched or dispatched.
 		if (requests == null) {
 			return;
 		}
-		activity = K();
-		Iterable permissionList = (Iterable) h_2.a0(strArr);
-		Collection arrayList = new ArrayList(l3.k_2.T(permissionList));
+		activity = requireActivity();
+		Iterable permissionList = (Iterable) ArraysKt.asList(strArr);
+		Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(permissionList, 10));
 		for (Object next : permissionList) {
 			String str = (String) next;
 			// Here a plain denial becomes PermissionDenied. The result path uses
 			// PermissionDeniedForever.
-			arrayList.add(DrawableTinter.isPermissionGranted(activity, str) ? new PermissionGranted(str) : F.f_2.Y(activity, str) ? new PermissionRationale(str) : new PermissionDenied(str));
+			arrayList.add(DrawableTinter.isPermissionGranted(activity, str) ? new PermissionGranted(str) : androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, str) ? new PermissionRationale(str) : new PermissionDenied(str));
 		}
 		statuses = (ArrayList) arrayList;
 		boolean allGranted = StatusChecks.allGranted(statuses);
@@ -99,8 +99,8 @@ public class PermissionFragment extends u_2 {
 				return;
 			}
 			this.pendingPermissions = strArr;
-			Log.d("c", "requesting permissions: ".concat(h_2.X(strArr)));
-			this.permissionLauncher.a(strArr, null);
+			Log.d("c", "requesting permissions: ".concat(android.text.TextUtils.join(", ", strArr)));
+			this.permissionLauncher.launch(strArr, null);
 			return;
 		}
 		// All granted: callbacks run at once without launching.

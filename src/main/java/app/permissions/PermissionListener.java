@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import y3.f_2;
-import y3.h_2;
-import y3.i;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the permission-result map for the fragment. Equality and hash depend only on a().
  */
-public final class PermissionListener implements e.b_2, f_2 {
+public final class PermissionListener implements androidx.activity.result.ActivityResultCallback, FunctionAdapter {
     public final PermissionFragment fragment;
 
     public PermissionListener(PermissionFragment permissionFragment) {
@@ -26,14 +26,14 @@ public final class PermissionListener implements e.b_2, f_2 {
     }
 
     @Override
-    public final k3.a_2 a() {
-        return new h_2(1, this.fragment, PermissionFragment.class, "onPermissionsResult", "onPermissionsResult(Ljava/util/Map;)V", 0);
+    public final kotlin.Function getFunctionDelegate() {
+        return new FunctionReferenceImpl(1, this.fragment, PermissionFragment.class, "onPermissionsResult", "onPermissionsResult(Ljava/util/Map;)V", 0);
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
-        i.f(map, "p0");
+        Intrinsics.checkNotNullParameter(map, "p0");
         PermissionFragment permissionFragment = this.fragment;
         permissionFragment.getClass();
         // A null pendingPermissions means no request is in flight, so the result is ignored.
@@ -41,12 +41,12 @@ public final class PermissionListener implements e.b_2, f_2 {
         if (strArr != null) {
             // Cleared before dispatch so the next requestPermissions call can launch again.
             permissionFragment.pendingPermissions = null;
-            Set set = l3.h_2.b0(strArr);
+            Set set = kotlin.collections.ArraysKt.toSet(strArr);
             // The key is the set built from the same array, matching the key PermissionRequest
             // registers.
             Set<PermissionRequest> requests = (Set) permissionFragment.pendingRequests.get(set);
             if (requests != null) {
-                Context requireContext = permissionFragment.L();
+                Context requireContext = permissionFragment.requireContext();
                 ArrayList arrayList = new ArrayList(strArr.length);
                 for (String str : strArr) {
                     Object grantResult = map.get(str);
@@ -57,7 +57,7 @@ public final class PermissionListener implements e.b_2, f_2 {
                     }
                     // A denial counts as PermissionRationale only when I_3 is non-null and F.f_2.Y
                     // is true. Otherwise it is PermissionDeniedForever.
-                    arrayList.add(((Boolean) grantResult).booleanValue() ? new PermissionGranted(str) : (permissionFragment.I_3 != null ? F.f_2.Y(permissionFragment.I_3.t, str) : false) ? new PermissionRationale(str) : new PermissionDeniedForever(str));
+                    arrayList.add(((Boolean) grantResult).booleanValue() ? new PermissionGranted(str) : (permissionFragment.getActivity() != null ? androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(permissionFragment.getActivity(), str) : false) ? new PermissionRationale(str) : new PermissionDeniedForever(str));
                 }
                 PermissionFragment.dispatchResults(requests, arrayList);
             }
@@ -67,16 +67,16 @@ public final class PermissionListener implements e.b_2, f_2 {
     @Override
     public final boolean equals(Object obj) {
         boolean sameKind = false;
-        if ((obj instanceof e.b_2) && (obj instanceof f_2)) {
+        if ((obj instanceof androidx.activity.result.ActivityResultCallback) && (obj instanceof FunctionAdapter)) {
             sameKind = true;
         }
         // Any e.b_2 that is also an f_2 with an equal a() is equal, which keeps hashCode
         // consistent.
-        return sameKind && a().equals(((f_2) obj).a());
+        return sameKind && getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -8,9 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import l3.h_2;
+import kotlin.collections.ArraysKt;
 
-import y3.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers itself with its owner's pendingRequests when constructed.
@@ -21,12 +21,12 @@ public final class PermissionRequest {
     public final String[] permissions;
 
     public PermissionRequest(Activity activity, String[] permissions, PermissionFragment permissionFragment) {
-        i.f(activity, "activity");
-        i.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.permissions = permissions;
         this.owner = permissionFragment;
         LinkedHashMap linkedHashMap = permissionFragment.pendingRequests;
-        Set set = h_2.b0(permissions);
+        Set set = ArraysKt.toSet(permissions);
         Object obj = linkedHashMap.get(set);
         // The first request for a permission set creates the entry. Later ones with the same set
         // join it.
@@ -41,14 +41,14 @@ public final class PermissionRequest {
         PermissionFragment permissionFragment = this.owner;
         permissionFragment.getClass();
         String[] strArr = this.permissions;
-        i.f(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
         // When o() is false, the request is deferred to the fragment's u() call. This replaces any
         // earlier deferred task.
-        if (permissionFragment.o()) {
+        if (permissionFragment.isAdded()) {
             permissionFragment.requestPermissions(strArr);
         }
         else {
-            permissionFragment.pendingTask = new DeferredAction(permissionFragment, PermissionFragment.REQUEST_NONE, strArr);
+            permissionFragment.pendingTask = () -> permissionFragment.requestPermissions(strArr);
         }
     }
 }

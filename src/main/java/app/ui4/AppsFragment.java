@@ -27,7 +27,7 @@ import callbacks.PermissionCallback;
 
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
 
 import decorations.GridSpacingDecoration;
 
@@ -45,21 +45,20 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lifecycle.ViewModelProviderLazy;
+import androidx.lifecycle.ViewModelLazy;
 
 import models.ComponentItem;
 
 import providers.ProviderFunction;
 
-import resources.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import sections.SectionSpanSizeLookup;
 import sections.SectionedAdapter;
 
-import text.TextMatcher;
+import kotlin.text.StringsKt;
 
-import util.LazyUtilKt;
-import util.LazyValue;
+import kotlin.LazyKt;
 
 import viewmodels.ComponentsViewModel;
 import viewmodels.LoadComponentsBlock;
@@ -70,31 +69,29 @@ import viewmodels.LoadComponentsBlock;
  */
 public final class AppsFragment extends RecyclerFragment<ComponentItem> {
 
-    public final ViewModelProviderLazy viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public final Lazy adapterLazy$delegate;
 
     public AppsFragment() {
         super(null);
         FragmentHolderSupplier fragmentHolderSupplier = new FragmentHolderSupplier(1, this);
-        LazyValue lazy = LazyUtilKt.lazyValue(new OwnerProducer(fragmentHolderSupplier, 3));
+        Lazy lazy = LazyKt.lazy(new OwnerProducer(fragmentHolderSupplier, 3));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(ComponentsViewModel.class);
         // The view model is created lazily. The store, extras and factory lambdas share one owner
         // lazy, so they all resolve the same owner.
-        this.viewModel$delegate = StringUtils.createViewModelLazy(this, viewModelClass, new ViewModelStoreLambda(lazy, 2), new ViewModelStoreLambda(lazy, 3), new FragmentViewModelFactoryLambda(this, lazy, 1));
-        this.adapterLazy$delegate = LazyUtilKt.lazy(new ProviderFunction(13, this));
+        this.viewModel$delegate = new ViewModelLazy(viewModelClass, new ViewModelStoreLambda(lazy, 2), new FragmentViewModelFactoryLambda(this, lazy, 1), new ViewModelStoreLambda(lazy, 3));
+        this.adapterLazy$delegate = LazyKt.lazy(new ProviderFunction(13, this));
     }
 
     @Override
     public final void onResume() {
-        // Setting mCalled satisfies the framework's super-call check without running the base
-        // onResume.
-        this.mCalled = true;
+        super.onResume();
         // Any failure while refreshing the preview background is swallowed, so this step never
         // throws out of onResume.
         try {
             ComponentsAdapter adapter = getAdapter();
-            adapter.previewBackground = ResourceDrawables.getDrawable(requireContext(), 2131230779);
+            adapter.previewBackground = AppCompatResources.getDrawable(requireContext(), 2131230779);
             adapter.notifyDataSetChanged();
         } catch (Exception unused) {
         }
@@ -117,7 +114,7 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
             spanCount = ContextResources.getInteger(context, 2131427407, 2);
         }
         getContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(spanCount, i);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
         StatefulRecyclerView statefulRecyclerView = this.recyclerView;
         if (statefulRecyclerView != null) {
             statefulRecyclerView.setLayoutManager(gridLayoutManager);
@@ -133,9 +130,9 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
         controller.layoutManager = gridLayoutManager;
         // The adapter and the grid reference each other. The adapter holds the manager, and the
         // span lookup reads the adapter.
-        gridLayoutManager.mSpanSizeLookup = new SectionSpanSizeLookup(controller);
+        gridLayoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(controller));
         ComponentsAdapter adapter = getAdapter();
-        adapter.previewBackground = ResourceDrawables.getDrawable(requireContext(), 2131230779);
+        adapter.previewBackground = AppCompatResources.getDrawable(requireContext(), 2131230779);
         adapter.notifyDataSetChanged();
         StatefulRecyclerView statefulRecyclerView3 = this.recyclerView;
         if (statefulRecyclerView3 != null) {
@@ -153,7 +150,7 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
         while (it.hasNext()) {
             Object next = it.next();
             // Both the name and the filter are normalized before the substring test.
-            if (TextMatcher.contains(StringUtils.normalize(((ComponentItem) next).name), StringUtils.normalize(filter), false)) {
+            if (StringsKt.contains(StringUtils.normalize(((ComponentItem) next).name), StringUtils.normalize(filter), false)) {
                 arrayList.add(next);
             }
         }
@@ -167,7 +164,7 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
         ComponentsViewModel viewModel = (ComponentsViewModel) this.viewModel$delegate.getValue();
         // Loading runs in the view model scope, so it is cancelled with the view model rather than
         // with the view.
-        Launcher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, new LoadComponentsBlock(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadComponentsBlock(viewModel, null));
     }
 
     @Override
@@ -210,8 +207,8 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
         // PermissionCallback kind 2.
         PermissionRequest request = PermissionSupport.permissionsBuilder(requireActivity(), "android.permission.READ_EXTERNAL_STORAGE", Arrays.copyOf(append, 0)).build();
         PermissionCallback callback = new PermissionCallback(2, this);
-        request.callbacks.add(callback);
-        request.ask();
+        request.requests.add(callback);
+        request.dispatch();
     }
 
     @Override
@@ -227,8 +224,7 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
 
     @Override
     public final void onDestroy() {
-        // Same mCalled assignment as in onResume, in place of the super call.
-        this.mCalled = true;
+        super.onDestroy();
         ComponentsViewModel vm = (ComponentsViewModel) this.viewModel$delegate.getValue();
         ((MutableLiveData) vm.componentsData.getValue()).removeObservers(this);
     }

@@ -42,7 +42,7 @@ public final class DispatchFunction implements Function1 {
                 AppsFragment fragment = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(list, "it");
-                RecyclerFragment.applyItems(fragment, list);
+                RecyclerFragment.updateItems(fragment, list);
                 break;
         }
         return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import dev.ralvirex.kuper.ui.activities.KuperViewerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import wallpapers.CollectionViewModel;
+import app.collections.CollectionViewModel;
 
 /**
  * Collection screen that starts loading once its view exists. It hides the favourites button and

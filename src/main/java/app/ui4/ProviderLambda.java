@@ -7,9 +7,11 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import models.RequiredApp;
 import kotlin.jvm.internal.Intrinsics;
 
-import references.FunctionReferenceLambda;
 
 /**
  * Lazy initializer for RequiredAppsFragment. Kind 0 builds the spacing decoration, and any other
@@ -40,7 +42,7 @@ public final class ProviderLambda implements Function0 {
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 // Adapter clicks are routed to the fragment's onClick through a function
                 // reference.
-                FunctionReferenceLambda clickReference = new FunctionReferenceLambda(1, host, RequiredAppsFragment.class, "onClick", "onClick(Ldev/ralvirex/kuper/data/models/RequiredApp;)V", 0, 5);
+                Function1 clickReference = app -> { host.onClick((RequiredApp) app); return Unit.INSTANCE; };
                 return new RequiredAppsAdapter(clickReference);
         }
     }

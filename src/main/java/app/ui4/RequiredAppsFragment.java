@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
+import com.zennolix.app.glassifydark.R;
 
 import dev.ralvirex.frames.ui.widgets.StatefulRecyclerView;
 import dev.ralvirex.kuper.ui.activities.KuperActivity;
@@ -23,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import models.RequiredApp;
 
-import util.LazyUtilKt;
+import kotlin.LazyKt;
 
 /**
  * Vertical list of required apps. Items are loaded by the hosting KuperActivity, and no filtering
@@ -38,15 +40,15 @@ public final class RequiredAppsFragment extends RecyclerFragment<RequiredApp> {
     public RequiredAppsFragment() {
         super(null);
         // The decoration and the adapter are built on first use, not at construction.
-        this.spacingDecoration$delegate = LazyUtilKt.lazy(new ProviderLambda(this, 0));
-        this.listAdapter$delegate = LazyUtilKt.lazy(new ProviderLambda(this, 1));
+        this.spacingDecoration$delegate = LazyKt.lazy(new ProviderLambda(this, 0));
+        this.listAdapter$delegate = LazyKt.lazy(new ProviderLambda(this, 1));
     }
 
     @Override
     public final void onResume() {
-        // Setting mCalled satisfies the framework's super-call check. The list is then taken out
+        // The list is taken out
         // of its first-run, searching and loading states.
-        this.mCalled = true;
+        super.onResume();
         StatefulRecyclerView statefulRecyclerView = this.recyclerView;
         if (statefulRecyclerView != null) {
             statefulRecyclerView.setAllowFirstRunCheck(false);
@@ -66,7 +68,7 @@ public final class RequiredAppsFragment extends RecyclerFragment<RequiredApp> {
         StatefulRecyclerView statefulRecyclerView = this.recyclerView;
         if (statefulRecyclerView != null) {
             getContext();
-            statefulRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+            statefulRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         StatefulRecyclerView statefulRecyclerView2 = this.recyclerView;
         if (statefulRecyclerView2 != null) {
@@ -109,5 +111,15 @@ public final class RequiredAppsFragment extends RecyclerFragment<RequiredApp> {
             statefulRecyclerView.setSearching(false);
             statefulRecyclerView.setLoading(false);
         }
+    }
+
+    /** A tap on an app offers its store page, or cancel. */
+    public final void onClick(RequiredApp app) {
+        new MaterialAlertDialogBuilder(requireContext())
+                .setTitle(app.name)
+                .setMessage(getString(R.string.lists_required_app_message, app.name))
+                .setPositiveButton(R.string.lists_open_store, new OpenStoreListener(requireContext(), app.packageName))
+                .setNegativeButton(android.R.string.cancel, new NoOpClickListener())
+                .show();
     }
 }

@@ -1,0 +1,8 @@
+package app.status;
+
+/** Not granted yet. */
+public final class PermissionDenied extends PermissionStatus {
+    public PermissionDenied(String permission) {
+        super(permission);
+    }
+}
