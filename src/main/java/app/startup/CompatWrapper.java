@@ -461,7 +461,7 @@ public class CompatWrapper
         // Every config gets a fresh timestamp and its Wi-Fi indicator switched off, and is saved
         // under its key read as an int. Timestamps are read per entry, so they can differ
         // slightly.
-        for (Map.Entry entry : (Set<Map.Entry>) WidgetConfigStore.getConfigs().entrySet()) {
+        for (Map.Entry entry : WidgetConfigStore.getConfigs().entrySet()) {
             ((WidgetConfig) entry.getValue()).setDateTime(System.currentTimeMillis());
             ((WidgetConfig) entry.getValue()).setShouldShowWifiIndicator(false);
             WidgetConfigStore.saveConfig(((Number) entry.getKey()).intValue(), (WidgetConfig) entry.getValue());
