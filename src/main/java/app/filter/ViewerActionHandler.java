@@ -18,15 +18,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import kt.Pair;
-import kt.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import ktinternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument callback; {@link #type} selects which of the bundled behaviours runs.
  */
-public final class ViewerActionHandler implements ktfunctions.Function1 {
+public final class ViewerActionHandler implements kotlin.jvm.functions.Function1 {
     /**
      * Instances are only made through the constructor, which takes first before type. Each case
      * casts first, second and the argument to its own types, so a wrong pairing fails with
@@ -72,7 +72,7 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
                     int i4 = ViewerActivity.T;
                     ViewerActivity viewerActivity2 = (ViewerActivity) this.first;
-                    materialAlertDialogBuilder.p(2131952010);
+                    materialAlertDialogBuilder.setTitle(2131952010);
                     Object[] objArr = new Object[1];
                     objArr[0] = (String) this.second;
                     // The formatted remaining time, such as "00:55", is the only argument for the
@@ -85,7 +85,7 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder2 = (MaterialAlertDialogBuilder) obj;
                     String str = (String) this.first;
                     app.ui2.SelectableFragment selectableFragment = (app.ui2.SelectableFragment) this.second;
-                    materialAlertDialogBuilder2.p(2131951862);
+                    materialAlertDialogBuilder2.setTitle(2131951862);
                     android.support.v4.media.session.a_2.B(materialAlertDialogBuilder2, str);
                     android.support.v4.media.session.a_2.H(materialAlertDialogBuilder2, android.R.string.ok, new ui.FragmentDialogListener(selectableFragment, 0));
                     android.support.v4.media.session.a_2.C(materialAlertDialogBuilder2, 2131951793, new ui.FragmentDialogListener(selectableFragment, 1));
@@ -93,17 +93,17 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                 }
                 case 3: {
                     Snackbar snackbar = (Snackbar) obj;
-                    snackbar.k(android.R.string.ok, new app.widget.actions.PopupActionClickListener((PermissionList) this.first, (ui.SnackbarHost) this.second, snackbar, 1));
+                    snackbar.setAction(android.R.string.ok, new app.widget.actions.PopupActionClickListener((PermissionList) this.first, (ui.SnackbarHost) this.second, snackbar, 1));
                     return Unit.INSTANCE;
                 }
                 case 4: {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder3 = (MaterialAlertDialogBuilder) obj;
                     List list2 = (List) this.first;
-                    materialAlertDialogBuilder3.p(2131951649);
+                    materialAlertDialogBuilder3.setTitle(2131951649);
                     Iterable list3 = (Iterable) list2;
                     // The names are added in the same order as list2, so a position in arrayList
                     // refers to the same LocaleItem in list2.
-                    ArrayList arrayList = new ArrayList(ktcollections.CollectionUtils.sizeOrDefault(list3));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list3, 10));
                     for (LocaleItem localeItem : (Iterable<LocaleItem>) list3) {
                         arrayList.add(localeItem.displayName);
                     }
@@ -152,7 +152,7 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                                     attributeOrNull2 = "";
                                 }
                                 scanner.IconScanner iconScanner = (scanner.IconScanner) this.second;
-                                int m = resources.DrawableResolver.getDrawableId(iconScanner.getContext(), attributeOrNull2);
+                                int m = common.LazyUtilKt.getDrawableId(iconScanner.getContext(), attributeOrNull2);
                                 // An id of 0 means the drawable name did not resolve. That item is
                                 // logged and skipped, and the category keeps its other items.
                                 if (m != 0) {
@@ -178,7 +178,7 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                     Iterator it3 = arrayList3.iterator();
                     while (it3.hasNext()) {
                         Object next = it3.next();
-                        if (Intrinsics.areEqual(((Pair) next).first, str3)) {
+                        if (Intrinsics.areEqual(((Pair) next).getFirst(), str3)) {
                             match = next;
                             break;
                         }
@@ -186,13 +186,13 @@ public final class ViewerActionHandler implements ktfunctions.Function1 {
                     Pair pair = (Pair) match;
                     // This is the new count for str3. It starts at 1 when no pair exists; an
                     // existing ("a", 2) becomes 3.
-                    int intValue = (pair != null ? ((Number) pair.second).intValue() : 0) + 1;
+                    int intValue = (pair != null ? ((Number) pair.getSecond()).intValue() : 0) + 1;
                     try {
                         Iterator it4 = arrayList3.iterator();
                         int i7 = -1;
                         int index = 0;
                         while (it4.hasNext()) {
-                            if (Intrinsics.areEqual(((Pair) it4.next()).first, str3)) {
+                            if (Intrinsics.areEqual(((Pair) it4.next()).getFirst(), str3)) {
                                 i7 = index;
                                 break;
                             }

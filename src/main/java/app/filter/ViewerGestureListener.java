@@ -88,7 +88,7 @@ public final class ViewerGestureListener extends GestureDetector.SimpleOnGesture
                 if (flingRunnable != null) {
                     // stop the running fling before starting a new one
                     TouchImageView.e((TouchImageView) flingRunnable.view, ZoomState.NONE);
-                    ((OverScroller) ((CompatWrapper) flingRunnable.scroller).overScroller).forceFinished(true);
+                    ((OverScroller) ((CompatWrapper) flingRunnable.scroller).delegate).forceFinished(true);
                 }
                 // The velocities are truncated to int. The new runnable is stored in L so the next
                 // fling can stop it.

@@ -1,7 +1,7 @@
 package app.filter;
 
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.animation.Animator;
 import android.content.Intent;
@@ -13,11 +13,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.c0_2;
 
-import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -32,7 +28,7 @@ import dev.ralvirex.frames.data.models.Wallpaper;
 import dev.ralvirex.frames.ui.activities.ViewerActivity;
 import dev.ralvirex.kuper.ui.activities.KuperViewerActivity;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -40,14 +36,14 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import signal.CancelListener;
+import androidx.core.os.CancellationSignal;
 
 import app.view.util.AppUtilKt;
 
 /**
  * Multi-purpose callback; {@link #type} selects which behaviour an instance implements.
  */
-public final class ViewerMenuHandler implements BottomNavigationView.OnNavigationItemSelectedListener, InsetsListener, ComponentFactory, CancelListener, SynchronizationGuard.CriticalSection {
+public final class ViewerMenuHandler implements BottomNavigationView.OnNavigationItemSelectedListener, OnApplyWindowInsetsListener, ComponentFactory, CancellationSignal.OnCancelListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -69,8 +65,8 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
     }
 
     @Override
-    public void cancel() {
-        c0_2 operation = (c0_2) this.second;
+    public void onCancel() {
+        Object operation = this.second;
         ((Animator) this.first).end();
         // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is on for this
         // tag.
@@ -101,40 +97,19 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
     }
 
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int i = ViewerActivity.T;
         AppBarLayout appBarLayout = (AppBarLayout) this.second;
         ViewerActivity viewerActivity = (ViewerActivity) this.first;
         // The top inset is always applied. The side insets depend on the boolean resource and are
         // set to 0 when it is false.
-        AppUtilKt.setInsetPadding(appBarLayout, windowInsets.topInset(), 4);
-        AppUtilKt.setInsetPadding(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, 2131034134, false) ? windowInsets.leftInset() : 0, 1);
-        AppUtilKt.setInsetPadding(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, 2131034134, false) ? windowInsets.rightInset() : 0, 2);
+        AppUtilKt.setPaddingFlags(appBarLayout, windowInsets.getSystemWindowInsetTop(), 4);
+        AppUtilKt.setPaddingFlags(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, 2131034134, false) ? windowInsets.getSystemWindowInsetLeft() : 0, 1);
+        AppUtilKt.setPaddingFlags(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, 2131034134, false) ? windowInsets.getSystemWindowInsetRight() : 0, 2);
         // The insets are returned as received, so this listener does not consume them.
         return windowInsets;
     }
 
-    @Override
-    public Object execute() {
-        switch (this.type) {
-            case 5:
-                ((Uploader) this.first).c.p((Iterable) this.second);
-                return null;
-            default:
-                Uploader uploader = (Uploader) this.first;
-                // This throws NullPointerException on a null uploader before any entry is read.
-                uploader.getClass();
-                for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.second).entrySet()) {
-                    // Each Integer count is widened to long and reported under INVALID_PAYLOD for
-                    // its key.
-                    long count = ((Integer) entry.getValue()).intValue();
-                    LogEventDropped.Reason reason = LogEventDropped.Reason.INVALID_PAYLOD;
-                    String key = (String) entry.getKey();
-                    uploader.i.c(count, reason, key);
-                }
-                return null;
-        }
-    }
 
     @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
@@ -147,7 +122,7 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
             if (itemId == 2131362003) {
                 fragments.DetailsFragment detailsFragment = (fragments.DetailsFragment) viewerActivity.Q.getValue();
                 detailsFragment.getClass();
-                detailsFragment.W(viewerActivity.getSupportFragmentManager(), "DETAILS_FRAG");
+                detailsFragment.show(viewerActivity.getSupportFragmentManager(), "DETAILS_FRAG");
             } else if (itemId == 2131362019) {
                 Intent intent = viewerActivity.getIntent();
                 // within the first three hours after install the action is blocked and the remaining time is shown
@@ -163,14 +138,14 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                     // Any previous dialog is dismissed and the reference cleared first. A failed
                     // dismiss is ignored, so the field never keeps a stale dialog.
                     try {
-                        AppDialog appDialog = viewerActivity.R_3;
+                        AlertDialog appDialog = viewerActivity.R_3;
                         if (appDialog != null) {
                             appDialog.dismiss();
                         }
                     } catch (Exception unused2) {
                     }
                     viewerActivity.R_3 = null;
-                    AppDialog dialog = android.support.v4.media.session.a_2.A(viewerActivity, new ViewerActionHandler(viewerActivity, 1, format));
+                    AlertDialog dialog = android.support.v4.media.session.a_2.A(viewerActivity, new ViewerActionHandler(viewerActivity, 1, format));
                     viewerActivity.R_3 = dialog;
                     dialog.show();
                 } else {
@@ -185,7 +160,7 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                         try {
                             // If the lookup fails or returns null, the "connectivity" system
                             // service is tried directly. Without either, Wi-Fi counts as absent.
-                            connectivityManager = (ConnectivityManager) compat.ServiceLocator.getSystemService(viewerActivity, ConnectivityManager.class);
+                            connectivityManager = (ConnectivityManager) androidx.core.content.ContextCompat.getSystemService(viewerActivity, ConnectivityManager.class);
                         } catch (Exception unused3) {
                         }
                         if (connectivityManager == null) {
@@ -225,7 +200,7 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                     }
                     if (!o || missingWifi) {
                         try {
-                            AppDialog appDialog2 = viewerActivity.R_3;
+                            AlertDialog appDialog2 = viewerActivity.R_3;
                             if (appDialog2 != null) {
                                 appDialog2.dismiss();
                             }
@@ -234,12 +209,12 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                         viewerActivity.R_3 = null;
                         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(viewerActivity, 0);
                         int i4 = ViewerActivity.T;
-                        materialAlertDialogBuilder.p(2131951779);
+                        materialAlertDialogBuilder.setTitle(2131951779);
                         // The message depends on which condition blocked the download: no Wi-Fi
                         // when required, or no connection at all.
-                        materialAlertDialogBuilder.k(missingWifi ? 2131951748 : 2131951747);
+                        materialAlertDialogBuilder.setMessage(missingWifi ? 2131951748 : 2131951747);
                         android.support.v4.media.session.a_2.H(materialAlertDialogBuilder, android.R.string.ok, new common.SnackbarConfig(5));
-                        AppDialog d = materialAlertDialogBuilder.d();
+                        AlertDialog d = materialAlertDialogBuilder.create();
                         viewerActivity.R_3 = d;
                         d.show();
                     } else {
@@ -252,14 +227,14 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                     // failures are ignored, and the field is replaced.
                     fragments.WallpaperOptionsDialog wallpaperOptionsDialog = viewerActivity.S;
                     if (wallpaperOptionsDialog != null) {
-                        wallpaperOptionsDialog.X();
+                        wallpaperOptionsDialog.dismiss();
                     }
                 } catch (Exception unused) {
                 }
                 viewerActivity.S = null;
                 fragments.WallpaperOptionsDialog wallpaperOptionsDialog2 = new fragments.WallpaperOptionsDialog();
                 viewerActivity.S = wallpaperOptionsDialog2;
-                wallpaperOptionsDialog2.W(viewerActivity.getSupportFragmentManager(), "set_wallpaper_options_dialog");
+                wallpaperOptionsDialog2.show(viewerActivity.getSupportFragmentManager(), "set_wallpaper_options_dialog");
             } else if (itemId == 2131362055 && !(viewerActivity instanceof KuperViewerActivity)) {
                 viewerActivity.O = true;
                 if (viewerActivity.P) {

@@ -9,17 +9,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import graphics.DrawableTinter;
 
-import request.RequestBuilder;
+import coil.request.ImageRequest;
 
-import transform.PlaceholderTransform;
+import coil.transform.CircleCropTransformation;
 
-import transition.CrossfadeFactory;
+import coil.transition.CrossfadeTransition;
 
-import transition.TransitionDefaults;
+import coil.transition.Transition;
 
-import arrays.ArrayUtilsKt;
 
 import imageload.ImageViewTarget;
 
@@ -46,31 +44,28 @@ public final class GlideRequestConfigurer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return configure((RequestBuilder) obj);
+        return configure((ImageRequest.Builder) obj);
     }
 
-    private Unit configure(RequestBuilder $this$buildRequestBuilder) {
+    private Unit configure(ImageRequest.Builder $this$buildRequestBuilder) {
         ImageView imageView = this.target;
         Intrinsics.checkNotNullParameter(imageView, "$this_buildRequestBuilder");
         Intrinsics.checkNotNullParameter($this$buildRequestBuilder, "<this>");
         Drawable drawable = this.placeholder;
-        $this$buildRequestBuilder.placeholderDrawable = drawable;
+        $this$buildRequestBuilder.placeholder(drawable);
         // Each resource id is reset to 0 next to its drawable, leaving the drawable as the only
         // value set for that state.
-        $this$buildRequestBuilder.placeholderResId = 0;
-        $this$buildRequestBuilder.errorDrawable = drawable;
-        $this$buildRequestBuilder.errorResId = 0;
-        $this$buildRequestBuilder.fallbackDrawable = drawable;
-        $this$buildRequestBuilder.fallbackResId = 0;
+        $this$buildRequestBuilder.error(drawable);
+        $this$buildRequestBuilder.fallback(drawable);
         // A crossfade of 200 is used only when there is no placeholder. With a placeholder, the
         // transition is NONE.
         int fadeDuration = drawable == null ? 200 : 0;
-        $this$buildRequestBuilder.transitionFactory = fadeDuration > 0 ? new CrossfadeFactory(fadeDuration) : TransitionDefaults.NONE;
+        $this$buildRequestBuilder.transitionFactory(fadeDuration > 0 ? new CrossfadeTransition.Factory(fadeDuration) : Transition.Factory.NONE);
         // When applyTransforms is set, the transformations are replaced by a one-element list
         // holding a PlaceholderTransform. Otherwise the builder keeps its existing
         // transformations.
         if (this.applyTransforms) {
-            $this$buildRequestBuilder.transformations = DrawableTinter.fromList(ArrayUtilsKt.toList(new PlaceholderTransform[]{new PlaceholderTransform()}));
+            $this$buildRequestBuilder.transformations(new CircleCropTransformation());
         }
         // The cast holds because the constructor only accepts an AppCompatImageView.
         ImageViewTarget viewTarget = new ImageViewTarget((AppCompatImageView) imageView);
@@ -78,14 +73,11 @@ public final class GlideRequestConfigurer implements Function1 {
         // callback reaches the target through a DispatchingCallback and is not null-checked here.
         DispatchingCallback dispatchingCallback = new DispatchingCallback(2, this.callback);
         viewTarget.callbacks.add(dispatchingCallback);
-        $this$buildRequestBuilder.target = viewTarget;
+        $this$buildRequestBuilder.target(viewTarget);
         // The resolved lifecycle, size resolver and scale are cleared every time the target is set
         // here.
-        $this$buildRequestBuilder.resolvedLifecycle = null;
-        $this$buildRequestBuilder.resolvedSizeResolver = null;
-        $this$buildRequestBuilder.resolvedScale = null;
         // The same object serves as both target and listener.
-        $this$buildRequestBuilder.listener = viewTarget;
+        $this$buildRequestBuilder.listener(viewTarget);
         return Unit.INSTANCE;
     }
 }

@@ -23,9 +23,8 @@ import app.scan.AppFilterContext;
 
 import common.LazyUtilKt;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import textutil.TextChecks;
 
 /**
  * One Function1 serves two jobs, chosen by variant. The image-view constructor sets 0 and the
@@ -79,7 +78,7 @@ public final class ResourceTask implements Function1 {
                                 }
                                 String drawableResId = parser.getAttributeValue(null, "drawable");
                                 String drawableResId2 = drawableResId == null ? "" : drawableResId;
-                                if (TextChecks.hasText(componentName) && !StringUtils.startsWith(componentName, ":", false)) {
+                                if (!StringsKt.isBlank(componentName) && !StringsKt.startsWith(componentName, ":", false)) {
                                     // This drops prefixLength leading characters and the final
                                     // character. With prefixLength 4, "abc{p/q}" yields "p/q". A
                                     // component shorter than prefixLength throws here and lands in
@@ -88,7 +87,7 @@ public final class ResourceTask implements Function1 {
                                     Intrinsics.checkNotNullExpressionValue(temp, "substring(...)");
                                     // Empty results and results with a leading or trailing slash
                                     // are not added. They are logged only when verbose.
-                                    if (!TextChecks.hasText(temp) || StringUtils.startsWith(temp, "/", false) || StringUtils.endsWith(temp, "/", false)) {
+                                    if (StringsKt.isBlank(temp) || StringsKt.startsWith(temp, "/", false) || StringsKt.endsWith(temp, "/", false)) {
                                         if (verbose) {
                                             Log.w(ContextResources.logTag(appFilterContext.getContext()), "Found invalid component: \"" + temp + "\"");
                                         }
@@ -96,7 +95,7 @@ public final class ResourceTask implements Function1 {
                                         // The drawable checks only log. The component is added
                                         // whether or not a drawable is named or found.
                                         if (verbose) {
-                                            if (TextChecks.hasText(drawableResId2)) {
+                                            if (!StringsKt.isBlank(drawableResId2)) {
                                                 // A drawable id of 0 is reported as not found.
                                                 if (LazyUtilKt.getDrawableId(appFilterContext.getContext(), drawableResId2) == 0) {
                                                     Log.w(ContextResources.logTag(appFilterContext.getContext()), "Drawable \"" + drawableResId2 + "\" NOT found for component: \"" + temp + "\"");

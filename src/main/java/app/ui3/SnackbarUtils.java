@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.u_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import base.SnackbarHost;
 
-import snackbars.SnackbarConfig;
+import common.SnackbarConfig;
 
 import kotlin.Lazy;
 
@@ -45,7 +45,7 @@ public abstract class SnackbarUtils {
             try {
                 BaseTransientBottomBar baseTransientBottomBar = snackbarHost.activeSnackbar;
                 if (baseTransientBottomBar != null) {
-                    baseTransientBottomBar.b(3);
+                    baseTransientBottomBar.dismiss();
                 }
             } catch (Exception e) {
             }
@@ -66,7 +66,7 @@ public abstract class SnackbarUtils {
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(config, "config");
         ViewGroup viewGroup = null;
-        int[] contentStyleAttrs = Snackbar.E;
+        int[] contentStyleAttrs = {com.google.android.material.R.attr.snackbarButtonStyle, com.google.android.material.R.attr.snackbarTextViewStyle};
         View view = $this$showSnackbarOnView;
         // Walks from the view itself up through its parents. A CoordinatorLayout, or a FrameLayout
         // with id 16908290, ends the walk at once. Any other FrameLayout is remembered and the
@@ -99,7 +99,7 @@ public abstract class SnackbarUtils {
         }
         Context context = viewGroup.getContext();
         LayoutInflater layoutInflaterAsService = LayoutInflater.from(context);
-        TypedArray styledAttributes = context.obtainStyledAttributes(Snackbar.E);
+        TypedArray styledAttributes = context.obtainStyledAttributes(contentStyleAttrs);
         // Missing attributes read as -1. The alternative layout is inflated only when both
         // attributes are present.
         int buttonTextColorAttrResId = styledAttributes.getResourceId(0, -1);
@@ -107,20 +107,20 @@ public abstract class SnackbarUtils {
         styledAttributes.recycle();
         boolean buttonTextColorAttrResId2 = buttonTextColorAttrResId != -1;
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) layoutInflaterAsService.inflate(buttonTextColorAttrResId2 && backgroundOverlayColorAlphaAttrResId != -1 ? 2131558537 : 2131558450, viewGroup, false);
-        Snackbar snackbar = new Snackbar(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
-        BaseTransientBottomBar.SnackbarBaseLayout view2 = snackbar.i;
+        Snackbar snackbar = Snackbar.make(viewGroup, text, duration);
+        ViewGroup view2 = (ViewGroup) snackbar.getView();
         ((SnackbarContentLayout) view2.getChildAt(0)).getMessageView().setText(text);
-        snackbar.k = duration;
+        snackbar.setDuration(duration);
         try {
             // If the anchor cannot be applied, the exception is ignored and the snackbar proceeds
             // without it.
-            snackbar.g(anchorId);
+            snackbar.setAnchorView(anchorId);
         } catch (Exception e) {
         }
         Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
         // Lazy, so the lookup runs once and the same text view gets both the line limit and the
         // color below. A missing view skips both.
-        Lazy lazyText = LazyUtilKt.lazy(new ViewByIdFinder(view2, 2));
+        Lazy lazyText = kotlin.LazyKt.lazy(new ViewByIdFinder(view2, 2));
         TextView textView = (TextView) lazyText.getValue();
         if (textView != null) {
             textView.setMaxLines(3);
@@ -154,8 +154,8 @@ public abstract class SnackbarUtils {
         Intrinsics.checkNotNullExpressionValue(context10, "getContext(...)");
         int colorAction = ContextResources.resolveColor(context8, 2130969657, ContextResources.resolveColor(context9, 2130968880, ContextResources.colorOf(context10, 2131099673)));
         ((SnackbarContentLayout) view2.getChildAt(0)).getActionView().setTextColor(colorAction);
-        if (!snackbar.d()) {
-            snackbar.l();
+        if (!snackbar.isShownOrQueued()) {
+            snackbar.show();
         }
         return snackbar;
     }
@@ -163,15 +163,15 @@ public abstract class SnackbarUtils {
     /**
      * callback is not checked here, but whichever show path runs rejects a null callback.
      */
-    public static final void showSnackbarFromFragment(u_2 $this$showSnackbarFromFragment, String text, int anchorId, Function1 callback) {
+    public static final void showSnackbarFromFragment(Fragment $this$showSnackbarFromFragment, String text, int anchorId, Function1 callback) {
         Intrinsics.checkNotNullParameter($this$showSnackbarFromFragment, "<this>");
         Intrinsics.checkNotNullParameter(text, "text");
-        z_2 activity = $this$showSnackbarFromFragment.f();
+        FragmentActivity activity = $this$showSnackbarFromFragment.getActivity();
         // Duration is always -2, the Snackbar indefinite length. The fragment's W view is used
         // only when there is no activity or the activity path returned null. An exception thrown
         // by the activity path is not caught here.
         if (activity == null || showSnackbarFromActivity(activity, text, -2, anchorId, callback) == null) {
-            View view = $this$showSnackbarFromFragment.W;
+            View view = $this$showSnackbarFromFragment.getView();
             if (view != null) {
                 showSnackbarOnView(view, text, -2, anchorId, callback);
             }
