@@ -1,0 +1,118 @@
+package dev.ralvirex.frames.ui.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.work.WorkManager;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ortiz.touchview.TouchImageView;
+import com.zennolix.app.glassifydark.R;
+
+import app.billing.WallpaperViewModel;
+import app.download.DownloadFragment;
+import app.download.DownloadWorker;
+import app.filter.ViewerGestureListener;
+
+import dev.ralvirex.frames.data.models.Wallpaper;
+
+import fragments.DetailsFragment;
+import fragments.WallpaperOptionsDialog;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import prefs.PreferenceHolder;
+
+/**
+ * One wallpaper full screen, started by a list with the wallpaper as the extra WALLPAPER: the
+ * image, the app bar with its name, and a bottom bar with details, download, apply and favourite.
+ * A tap on the image hides or shows the bars.
+ */
+public class ViewerActivity extends DownloadFragment {
+    public static final String WALLPAPER = "wallpaper";
+    /** Read by the handlers, which make nothing of it. */
+    public static int T;
+
+    /** The image view. */
+    public final Lazy J = LazyKt.lazy(() -> findViewById(R.id.viewer_image));
+    /** Centre the image once, when its first drawable arrives. */
+    public boolean K = true;
+    public final Lazy Q = LazyKt.lazy(DetailsFragment::new);
+    /** The open lock or error dialog. */
+    public AlertDialog R_3;
+    public WallpaperOptionsDialog S;
+    /** Whether the favourite was changed here, and whether the wallpaper is a favourite. */
+    public boolean O;
+    public boolean P;
+    public Wallpaper wallpaper;
+    private WallpaperViewModel viewModel;
+    private PreferenceHolder preferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_viewer);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        wallpaper = (Wallpaper) getIntent().getSerializableExtra(WALLPAPER);
+        snackbarAnchorId = R.id.bottom_navigation;
+        TouchImageView image = (TouchImageView) J.getValue();
+        image.e0 = new ViewerGestureListener(this, 0);
+        if (wallpaper == null) {
+            return;
+        }
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(wallpaper.getName());
+        toolbar.setSubtitle(getString(R.string.viewer_author, wallpaper.getAuthor()));
+        viewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
+    }
+
+    /** Starts the download of the wallpaper. */
+    public void C() {
+        WorkManager.getInstance(this).enqueue(DownloadWorker.request(wallpaper.getUrl(), wallpaper.getName()));
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        C();
+    }
+
+    /** Shows whether the wallpaper is a favourite. */
+    public void J(boolean favourite) {
+        P = favourite;
+        BottomNavigationView bottomBar = findViewById(R.id.bottom_navigation);
+        MenuItem item = bottomBar.getMenu().findItem(R.id.viewer_favourite);
+        item.setTitle(favourite ? R.string.viewer_unfavourite : R.string.viewer_favourite);
+    }
+
+    public PreferenceHolder l() {
+        if (preferences == null) {
+            preferences = new PreferenceHolder(this);
+        }
+        return preferences;
+    }
+
+    public void B(Wallpaper wallpaper) {
+        viewModel.removeFromFavorites(wallpaper);
+    }
+
+    public void p(Wallpaper wallpaper) {
+        viewModel.addToFavorites(wallpaper);
+    }
+
+    /** Whether a tap may hide or show the bars: only over a wallpaper. */
+    public boolean s() {
+        return wallpaper != null;
+    }
+
+    /** A list that started the viewer for a result learns whether the favourites changed. */
+    @Override
+    public void finish() {
+        setResult(O ? RESULT_OK : RESULT_CANCELED);
+        super.finish();
+    }
+}
