@@ -10,7 +10,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
     @Override
-    public final void onStateUpdate(Object installState) {
+    public final void onStateUpdate(InstallState installState) {
         InstallState state = (InstallState) installState;
 
         // Unregisters whatever listener the holder currently names on every update, including the
@@ -19,15 +19,15 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         if (listener != null) {
             AppUpdateManager updateManager = AppUpdateHolder.updateManager;
             if (updateManager != null) {
-                updateManager.e(listener);
+                updateManager.unregisterListener(listener);
             }
         }
 
-        // Only install status 11 triggers a().
-        if (state.c() == 11) {
+        // Only install status 11 triggers completeUpdate().
+        if (state.installStatus() == 11) {
             AppUpdateManager manager = AppUpdateHolder.updateManager;
             if (manager != null) {
-                manager.a();
+                manager.completeUpdate();
             }
         }
     }

@@ -1,0 +1,17 @@
+package com.app.dashboard.glassify;
+
+import android.os.Bundle;
+
+import app.bridge.MainHandler;
+import app.callbacks.TaskRunnable;
+
+import settings.SettingsFragment;
+
+/** The dashboard main screen; asks for the battery exemption (TaskRunnable kind 0) while the app has none. */
+public class MainActivity extends SettingsFragment {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        new MainHandler().post(new TaskRunnable(0, this));
+    }
+}

@@ -1,0 +1,19 @@
+package settings;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.app.dashboard.glassify.R;
+
+/**
+ * The dashboard host, an Activity despite its name: the page of the selected item above the bottom
+ * navigation (menu dashboard_navigation). The pages are the dashboard lists.
+ */
+public class SettingsFragment extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+    }
+}
