@@ -2,12 +2,21 @@ package app.callbacks
 
 import kotlinx.coroutines.Job as CancellableJob
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.os.Build
 import android.os.PowerManager
+import android.os.Trace
+import android.util.Log
 import android.widget.LinearLayout
 import android.widget.TextView
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.CoroutineWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import app.view.util.findViewInChildren
 import app.view.util.setBottomMargin
@@ -16,7 +25,11 @@ import com.app.dashboard.glassify.MainActivity
 import com.app.dashboard.glassify.R
 import com.app.dashboard.glassify.SplashActivity
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 
 import screens.FloatingButtonHost
 
@@ -65,7 +78,7 @@ class TaskRunnable(
                         }
                     }
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(view.resources.getResourceName(missingId))
+                        "Missing required view with ID: " + view.resources.getResourceName(missingId)
                     )
                 }
             }
