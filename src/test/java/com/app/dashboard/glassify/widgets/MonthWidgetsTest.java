@@ -118,10 +118,15 @@ public class MonthWidgetsTest {
         hijAr.setArabic(true);
         hijAr.setHijriOffSet(1);
         hijAr.setMode(2);
+        hijAr.setColorTint(0xFFFF0000);
+        hijAr.setSize2(50);
         WidgetConfigStore.save(2, hijAr);
         View hijri = update(app, widgets, 2, MonthHijAr.class);
         assertEquals("رمضان ١٥الاثنين، ", line(hijri, R.id.tvD1, R.id.tvD2, R.id.tvD3));
         assertEquals(R.drawable.widget_bg_black, imageOf(hijri, R.id.bgImage));
+        TextView hijriDay = hijri.findViewById(R.id.tvD2);
+        assertEquals(0xFFFF0000, hijriDay.getCurrentTextColor());
+        assertEquals(20 * 0.5f * 0.75f, hijriDay.getTextSize(), 0.01f);
 
         WidgetConfig dual = cacheDay(app, 3, MonthGreAr.class);
         dual.setDual(true);
@@ -136,7 +141,7 @@ public class MonthWidgetsTest {
     }
 
     /** The calendar stand-in server on a free port, its API key stored, the network up. */
-    HttpServer calendarServer() throws IOException {
+    static HttpServer calendarServer(Application app) throws IOException {
         HttpServer server = CalendarServer.start(0, "dev-key");
         System.setProperty("calendar.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/calendar/");
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -150,13 +155,17 @@ public class MonthWidgetsTest {
 
     @After
     public void closeDatabase() {
+        dropDatabase();
+    }
+
+    static void dropDatabase() {
         if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
         DatabaseHelper.instance = null;
     }
 
     @Test
     public void anExpiredDayIsLoadedAgainAndDrawnWithItsImages() throws Exception {
-        HttpServer server = calendarServer();
+        HttpServer server = calendarServer(app);
         WidgetConfig config = WidgetConfigStore.getConfig(10, app, MonthGreEn.class.getName());
         config.setDateTime(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         WidgetConfigStore.save(10, config);
@@ -172,7 +181,7 @@ public class MonthWidgetsTest {
 
     @Test
     public void aRefusedLicenceLoadsNothingAndShowsTheFallback() throws Exception {
-        HttpServer server = calendarServer();
+        HttpServer server = calendarServer(app);
         app.getSharedPreferences("jfdb_confs", 0).edit().putBoolean("functional_dashboard", false).commit();
         WidgetConfigStore.getConfig(11, app, MonthHijEn.class.getName());
         update(app, widgets, 11, MonthHijEn.class);
@@ -185,7 +194,7 @@ public class MonthWidgetsTest {
 
     @Test
     public void theMainActionLoadsTheDayAgain() throws Exception {
-        HttpServer server = calendarServer();
+        HttpServer server = calendarServer(app);
         cacheDay(app, 12, MonthGreEn.class);
         update(app, widgets, 12, MonthGreEn.class);
         app.sendBroadcast(new Intent("ACTION_MAIN_12").setClass(app, MonthGreEn.class).putExtra("key", 12));

@@ -1,6 +1,8 @@
 package com.app.dashboard.glassify.widgets;
 
+import static com.app.dashboard.glassify.widgets.MonthWidgetsTest.await;
 import static com.app.dashboard.glassify.widgets.MonthWidgetsTest.cacheDay;
+import static com.app.dashboard.glassify.widgets.MonthWidgetsTest.calendarServer;
 import static com.app.dashboard.glassify.widgets.MonthWidgetsTest.line;
 import static com.app.dashboard.glassify.widgets.MonthWidgetsTest.update;
 import static org.junit.Assert.assertEquals;
@@ -16,8 +18,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.calendar.EnDate;
+import app.config.remote.WidgetConfigStore;
+
+import com.app.dashboard.glassify.models.WidgetConfig;
+import com.sun.net.httpserver.HttpServer;
 import com.zennolix.app.glassifydark.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +72,11 @@ public class TimeWidgetsTest {
         TextCanvas.drawn.clear();
     }
 
+    @After
+    public void closeDatabase() {
+        MonthWidgetsTest.dropDatabase();
+    }
+
     @Test
     public void timeShowsTheClockAndTheCachedDay() throws Exception {
         cacheDay(app, 7, Time.class);
@@ -83,5 +96,19 @@ public class TimeWidgetsTest {
         assertNotNull(((ImageView) view.findViewById(R.id.time_img)).getDrawable());
         assertEquals(List.of("09", "41"), TextCanvas.drawn);
         assertEquals("Mon, Mar 5", line(view, R.id.tvD1, R.id.tvD2, R.id.tvD3));
+    }
+
+    @Test
+    public void anExpiredDayIsLoadedAgainForTheClock() throws Exception {
+        HttpServer server = calendarServer(app);
+        WidgetConfig config = WidgetConfigStore.getConfig(9, app, Time2En.class.getName());
+        config.setDateTime(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        WidgetConfigStore.save(9, config);
+        update(app, widgets, 9, Time2En.class);
+        await(() -> !line(widgets.getViewFor(9), R.id.tvD3).isEmpty());
+        server.stop(0);
+        EnDate today = WidgetConfigStore.calendar.getData().getGregorian().getEnglish();
+        assertEquals(today.getDayAbbr() + ", " + today.getMonthAbbr() + " " + today.getDayN(),
+                line(widgets.getViewFor(9), R.id.tvD1, R.id.tvD2, R.id.tvD3));
     }
 }
