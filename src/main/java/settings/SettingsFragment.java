@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.dashboard.glassify.R;
 
 /**
- * The dashboard host, an Activity despite its name: the page of the selected item above the bottom
- * navigation (menu dashboard_navigation). The pages are the dashboard lists.
+ * The dashboard host, an Activity despite its name: a page above the bottom navigation (menu
+ * dashboard_navigation).
  */
 public class SettingsFragment extends AppCompatActivity {
     @Override

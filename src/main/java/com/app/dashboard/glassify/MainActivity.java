@@ -5,10 +5,10 @@ import android.os.Bundle;
 import app.bridge.MainHandler;
 import app.callbacks.TaskRunnable;
 
-import settings.SettingsFragment;
+import dev.ralvirex.kuper.ui.activities.KuperActivity;
 
 /** The dashboard main screen; asks for the battery exemption (TaskRunnable kind 0) while the app has none. */
-public class MainActivity extends SettingsFragment {
+public class MainActivity extends KuperActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.view.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class DashboardStartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // the main screen's bottom navigation holds the item ids the code names by number
+        Menu items = Robolectric.buildActivity(MainActivity.class, next).setup().get().t().getMenu();
+        for (int id : new int[] {2131362103, 2131362329, 2131362477}) {
+            assertNotNull(items.findItem(id));
+        }
     }
 
     @Test

@@ -1,0 +1,47 @@
+package dev.ralvirex.kuper.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.dashboard.glassify.R;
+import com.google.android.material.navigation.NavigationBarView;
+
+import settings.SettingsFragment;
+
+/**
+ * The dashboard's pages: the bottom navigation picks the page shown above it. The pages are the
+ * dashboard lists, which plug in at {@link #page(int)}.
+ */
+public class KuperActivity extends SettingsFragment {
+    /** Read by DispatchingCallback kind 9 into an unused local. */
+    public static int j0;
+
+    /** The selected bottom-navigation item. */
+    public int G_3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        n0(t().getSelectedItemId());
+    }
+
+    /** The bottom navigation. */
+    public NavigationBarView t() {
+        return findViewById(R.id.bottom_navigation);
+    }
+
+    /** Shows the page of an item, which becomes the selected one. */
+    public void n0(int itemId) {
+        G_3 = itemId;
+        Fragment page = page(itemId);
+        if (page != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.dashboard_page, page).commit();
+        }
+    }
+
+    /** The page of an item (components, required apps, wallpapers); none until the lists plug in. */
+    protected Fragment page(int itemId) {
+        return null;
+    }
+}
