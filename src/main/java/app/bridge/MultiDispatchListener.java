@@ -1,6 +1,5 @@
 package app.bridge;
 
-import accessibility.ConfigListener;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -15,14 +14,14 @@ import android.widget.TextView;
 import androidx.preference.Preference;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.startup.ContentInfoHolder;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import app.widget.actions.MenuItemAction;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
-import colors.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.runtime.TransportContext;
@@ -65,17 +64,17 @@ import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.firebase.sessions.SessionEvents;
 
-import dbframework.OpenHelperImpl;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import dbsupport.OpenCallback;
+import androidx.core.view.ViewCompat;
 
 import defaults.DefaultValue;
 
-import dev.ralvirex.frames.ui.activities.FramesActivity;
+import dev.ralvirex.kuper.ui.activities.KuperActivity;
 import dev.ralvirex.frames.ui.activities.ViewerActivity;
 import dev.ralvirex.frames.ui.widgets.FramesBottomNavigationView;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import dispatch.DispatchRunnable;
 
@@ -83,31 +82,25 @@ import exchange.ExchangeRunnable;
 
 import fragments.PaletteDialogFragment;
 
-import functions.LazyInitializer;
+import kotlin.jvm.functions.Function0;
 
-import input.InputListener;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 
-import inputcontent.ContentInfo;
+import androidx.core.view.ContentInfoCompat;
 
-import palette.ColorPalette;
-import palette.ColorSwatch;
+import androidx.palette.graphics.Palette;
 
 import prefs.PreferenceClickCallback;
 
 import settings.SettingsFragment;
 
-import swatches.PaletteHelper;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
-import viewcompat.ContentBuilder;
-import viewcompat.ContentBuilderImpl;
-import viewcompat.ContentCompat;
-import viewcompat.ContentPayload;
-import viewcompat.InsetsCompat;
-import viewcompat.InsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewmodels.PaletteViewModel;
+import app.preview.PaletteViewModel;
 
 import views.ViewHelpers;
 
@@ -121,9 +114,9 @@ import java.util.concurrent.TimeUnit;
  * callback uses, and target is cast to that type, so a mismatched mode and target fails with
  * ClassCastException.
  */
-public final class MultiDispatchListener implements PreferenceClickCallback, NavigationBarView.OnItemSelectedListener, InsetsListener, androidx.sqlite.db.a_2,
-        SuccessContinuation, InputListener, SynchronizationGuard.CriticalSection, ConfigListener, OnFailureListener, ComponentFactory,
-        Deferred.DeferredHandler, Continuation, Transformer {
+public final class MultiDispatchListener implements PreferenceClickCallback, NavigationBarView.OnItemSelectedListener, OnApplyWindowInsetsListener, SupportSQLiteOpenHelper.Factory,
+        SuccessContinuation, InputConnectionCompat.OnCommitContentListener, SynchronizationGuard.CriticalSection, OnFailureListener, ComponentFactory,
+        Deferred.DeferredHandler, Continuation, Transformer, Palette.PaletteAsyncListener {
     public final int mode;
     public final Object target;
 
@@ -138,7 +131,7 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         boolean result = true;
         int unused = 1 ^ 0;
         Object target = this.target;
@@ -147,11 +140,11 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
         switch (mode) {
             case 1:
                 {
-                    int tag = FramesActivity.b0;
-                    FramesActivity activity = (FramesActivity) target;
-                    NullChecks.checkNotNullParameter(activity, "this$0");
-                    NullChecks.checkNotNullParameter(item, "it");
-                    boolean handled = FramesActivity.a0(activity, item.getItemId(), false, 6);
+                    int tag = KuperActivity.b0;
+                    KuperActivity activity = (KuperActivity) target;
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "it");
+                    boolean handled = KuperActivity.a0(activity, item.getItemId(), false, 6);
                     // The logged flag is true only when the item was handled and the activity's
                     // j0() also holds; the return value is the handled flag alone.
                     Log.d("asdpn", String.valueOf(!handled || !activity.j0() ? false : result));
@@ -160,8 +153,8 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
             default:
                 {
                     SettingsFragment fragment = (SettingsFragment) target;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
-                    NullChecks.checkNotNullParameter(item, "it");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "it");
                     // While navigation is locked, every item except this one id is refused by
                     // returning false, so the selection is not shown.
                     if (fragment.isNavigationLocked() && item.getItemId() != 2131362103) {
@@ -183,18 +176,18 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
         // The event is encoded to a string first and then turned into bytes in the default
         // charset; the type name is logged only for debugging.
         String encoded = SessionEvents.b.a(event);
-        NullChecks.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         Log.d("EventGDTLogger", "Session Event Type: " + event.a.name());
-        byte[] bytes = encoded.getBytes(TextCharsets.DEFAULT);
-        NullChecks.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = encoded.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 
     @Override
     public void onClick(Preference preference) {
-        LazyInitializer onClick = (LazyInitializer) this.target;
-        NullChecks.checkNotNullParameter(onClick, "$onClick");
-        NullChecks.checkNotNullParameter(preference, "it");
+        Function0 onClick = (Function0) this.target;
+        Intrinsics.checkNotNullParameter(onClick, "$onClick");
+        Intrinsics.checkNotNullParameter(preference, "it");
         onClick.invoke();
     }
 
@@ -202,17 +195,17 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
      * The factory ignores the container and always hands back the same target instance.
      */
     @Override
-    public Object c(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         return target;
     }
 
     @Override
     public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = (Context) this.target;
-        NullChecks.checkNotNullParameter(context, "$context");
-        OpenCallback callback = configuration.c;
-        NullChecks.checkNotNullParameter(callback, "callback");
-        String name = configuration.b;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        String name = configuration.name;
         // A null or empty name is rejected because the helper below opens its file in the
         // no-backup directory, which needs a real file name.
         if (name == null || name.length() == 0) {
@@ -222,49 +215,9 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
         // This configuration is built and thrown away; only the helper on the next line is
         // returned.
         new SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true);
-        OpenHelperImpl helper;
-        helper = new OpenHelperImpl(context, name, callback, true, true);
+        SupportSQLiteOpenHelper helper;
+        helper = new FrameworkSQLiteOpenHelperFactory().create(new SupportSQLiteOpenHelper.Configuration(context, name, callback, true, true));
         return helper;
-    }
-
-    // Toggles the bottom sheet between its collapsed, half-expanded and expanded states.
-    @Override
-    public boolean perform(View view) {
-        int tag = BottomSheetDragHandleView.w;
-        BottomSheetDragHandleView handle = (BottomSheetDragHandleView) this.target;
-        boolean handled;
-        // When the handle is not enabled the action reports false and the sheet state is left
-        // unchanged.
-        if (!handle.u) {
-            handled = false;
-        } else {
-            BottomSheetBehavior behavior = handle.s;
-            boolean halfExpandable = !behavior.q;
-            int state = behavior.a0;
-            int nextState = 6;
-            int otherState = 3;
-            // From collapsed (4) go to half-expanded (6), or straight to expanded (3) when
-            // half-expansion is off; from expanded go to half-expanded or, without it, collapsed.
-            if (state == 4) {
-                if (!halfExpandable) {
-                    nextState = otherState;
-                }
-            } else if (state == 3) {
-                if (!halfExpandable) {
-                    nextState = 4;
-                }
-            } else {
-                // From any other state, including half-expanded, the flag v chooses expanded (3)
-                // when set and collapsed (4) otherwise.
-                if (!handle.v) {
-                    otherState = 4;
-                }
-                nextState = otherState;
-            }
-            behavior.b(nextState);
-            handled = true;
-        }
-        return handled;
     }
 
     @Override
@@ -327,19 +280,19 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
     }
 
     @Override
-    public InsetsCompat onApplyInsets(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int tag = ViewerActivity.T;
         FramesBottomNavigationView bottomNavigation = (FramesBottomNavigationView) this.target;
-        NullChecks.checkNotNullParameter(bottomNavigation, "$bottomNavigation");
-        NullChecks.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(bottomNavigation, "$bottomNavigation");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         // Only system-bar insets are applied to the bottom navigation; the insets are returned
         // unconsumed so other views still receive them.
-        ViewHelpers.applyInsets(bottomNavigation, insets.systemInsets());
+        ViewHelpers.applyInsets(bottomNavigation, insets.getInsets(WindowInsetsCompat.Type.systemBars()));
         return insets;
     }
 
     @Override
-    public Task h(Object o) {
+    public Task then(Object o) {
         switch (mode) {
             case 6:
                 {
@@ -350,7 +303,7 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
                     ExchangeRunnable exchange = new ExchangeRunnable(provider, request);
                     // The debug token exchange runs on the provider's executor, not the calling
                     // thread.
-                    return Tasks.c(provider.c, exchange);
+                    return Tasks.call(provider.c, exchange);
                 }
             default:
                 {
@@ -388,13 +341,13 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
                     for (AppCheckTokenListener listener : (ArrayList<AppCheckTokenListener>) appCheck.c) {
                         listener.a(result);
                     }
-                    return Tasks.e(token);
+                    return Tasks.forResult(token);
                 }
         }
     }
 
     @Override
-    public Object i(Task task) {
+    public Object then(Task task) {
         try {
             switch (mode) {
                 case 18:
@@ -403,7 +356,7 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
                     return (Task) ((Callable) target).call();
                 default:
                     ((Runnable) target).run();
-                    return Tasks.e(null);
+                    return Tasks.forResult(null);
             }
         } catch (Throwable thrown) {
             // Checked exceptions from call() are rethrown unchanged without wrapping.
@@ -413,7 +366,7 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
 
     // Backs off exponentially: starts at 30 seconds and doubles up to 960 seconds.
     @Override
-    public void j(Exception e) {
+    public void onFailure(Exception e) {
         DefaultTokenRefresher refresher = (DefaultTokenRefresher) this.target;
         refresher.a();
         // The first failure (e == -1) waits 30 s; each later one doubles the wait: 30, 60, 120,
@@ -422,19 +375,19 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
         refresher.d = refresher.c.schedule(new DispatchRunnable(10, refresher), refresher.e, TimeUnit.SECONDS);
     }
 
-    public boolean commitContent(ContentInfoHolder holder, int flags, Bundle bundle) {
+    public boolean onCommitContent(InputContentInfoCompat holder, int flags, Bundle bundle) {
         int sdk = Build.VERSION.SDK_INT;
         boolean committed = false;
         // Flag bit 1 asks for read permission on the content URI; if granting fails nothing is
         // committed and false is returned.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                ((ContentInfo) holder.value).requestPermission();
+                holder.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return committed;
             }
-            Parcelable parcelable = (Parcelable) ((ContentInfo) holder.value).unwrap();
+            Parcelable parcelable = (Parcelable) holder.unwrap();
             // The caller's bundle is copied, never changed, before the content info is added.
             if (bundle == null) {
                 bundle = new Bundle();
@@ -443,31 +396,31 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        ContentInfo info;
-        ClipData data = new ClipData(((ContentInfo) holder.value).getDescription(), new ClipData.Item((info = (ContentInfo) holder.value).getContentUri()));
-        ContentBuilder builder;
+        InputContentInfoCompat info;
+        ClipData data = new ClipData(holder.getDescription(), new ClipData.Item((info = holder).getContentUri()));
+        ContentInfoCompat.Builder builder;
         // From API 31 the platform content builder is used; below that a plain compat builder with
         // the same clip and source 2.
         if (sdk >= 31) {
-            builder = new ContentInfoHolder(data, 2);
+            builder = new ContentInfoCompat.Builder(data, 2);
         } else {
-            ContentBuilderImpl legacyBuilder = new ContentBuilderImpl();
+            ContentInfoCompat.Builder legacyBuilder = new ContentInfoCompat.Builder(data, 2);
             builder = legacyBuilder;
-            legacyBuilder.clip = data;
-            legacyBuilder.source = 2;
+            legacyBuilder.setClip(data);
+            legacyBuilder.setSource(2);
         }
         builder.setLinkUri(info.getLinkUri());
         builder.setExtras(bundle);
-        ContentPayload payload = builder.build();
+        ContentInfoCompat payload = builder.build();
         // performReceiveContent returns what was not consumed, so null means everything was taken
         // and the commit succeeded.
-        if (ContentCompat.performReceiveContent((View) this.target, payload) == null) {
+        if (ViewCompat.performReceiveContent((View) this.target, payload) == null) {
             committed = true;
         }
         return committed;
     }
 
-    public void onPaletteReady(ColorPalette palette) {
+    public void onGenerated(Palette palette) {
         // value holds the background color in mode 3 and, in the default branch, a night-mode
         // flag; 0 means no swatch or day mode.
         int value = 0;
@@ -477,29 +430,29 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
                 {
                     int tag = ViewerActivity.T;
                     ViewerActivity activity = (ViewerActivity) target;
-                    NullChecks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     // With no palette or no swatch the background is set to 0, which is
                     // transparent.
                     if (palette != null) {
-                        ColorSwatch swatch = (ColorSwatch) CollectionHelpers.firstOrNull(PaletteHelper.swatches(palette));
+                        Palette.Swatch swatch = (Palette.Swatch) CollectionsKt.firstOrNull(palette.getSwatches());
                         if (swatch != null) {
-                            value = swatch.color;
+                            value = swatch.getRgb();
                         }
                     }
                     View view = activity.findViewById(2131361864);
                     if (view != null) {
                         view.setBackgroundColor(value);
                     }
-                    ((PaletteViewModel) activity.Q.getValue()).setPalette(palette);
+                    ((PaletteViewModel) activity.paletteViewModel.getValue()).setPalette(palette);
                     return;
                 }
             default:
                 {
                     PaletteDialogFragment fragment = (PaletteDialogFragment) target;
-                    NullChecks.checkNotNullParameter(fragment, "this$0");
-                    ColorSwatch swatch;
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Palette.Swatch swatch;
                     if (palette != null) {
-                        swatch = (ColorSwatch) CollectionHelpers.firstOrNull(PaletteHelper.swatches(palette));
+                        swatch = (Palette.Swatch) CollectionsKt.firstOrNull(palette.getSwatches());
                     } else {
                         swatch = null;
                     }
@@ -519,12 +472,12 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
                         if (nightMode == 32) {
                             value = 1;
                         }
-                        int color = swatch.color;
+                        int color = swatch.getRgb();
                         // Only tint the title when the color contrasts with the current night mode.
-                        if ((value != 0 || !(ColorMath.luminance(color) > 0.25)) && (value == 0 || !(ColorMath.luminance(color) < 0.44999998807907104))) {
-                            AppDialog dialog = fragment.dialog;
+                        if ((value != 0 || !(ColorUtils.calculateLuminance(color) > 0.25)) && (value == 0 || !(ColorUtils.calculateLuminance(color) < 0.44999998807907104))) {
+                            AlertDialog dialog = fragment.dialog;
                             if (dialog != null) {
-                                TextView titleView = dialog.controller.titleView;
+                                TextView titleView = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
                                 if (titleView != null) {
                                     titleView.setTextColor(color);
                                 }

@@ -14,6 +14,7 @@ import com.ortiz.touchview.TouchImageView;
 import com.zennolix.app.glassifydark.R;
 
 import app.billing.WallpaperViewModel;
+import app.preview.PaletteViewModel;
 import app.download.DownloadFragment;
 import app.download.DownloadWorker;
 import app.filter.ViewerGestureListener;
@@ -43,6 +44,8 @@ public class ViewerActivity extends DownloadFragment {
     /** Centre the image once, when its first drawable arrives. */
     public boolean K = true;
     public final Lazy Q = LazyKt.lazy(DetailsFragment::new);
+    /** The colours of the wallpaper shown (MultiDispatchListener mode 3 hands it the palette). */
+    public final Lazy paletteViewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(PaletteViewModel.class));
     /** The open lock or error dialog. */
     public AlertDialog R_3;
     public WallpaperOptionsDialog S;

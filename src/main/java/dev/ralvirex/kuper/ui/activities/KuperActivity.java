@@ -7,6 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.app.dashboard.glassify.R;
 import com.google.android.material.navigation.NavigationBarView;
 
+import kotlin.jvm.functions.Function0;
+
 import settings.SettingsFragment;
 
 /**
@@ -16,6 +18,9 @@ import settings.SettingsFragment;
 public class KuperActivity extends SettingsFragment {
     /** Read by DispatchingCallback kind 9 into an unused local. */
     public static int j0;
+
+    /** Read by the bottom-navigation handler into an unused local. */
+    public static int b0;
 
     /** The selected bottom-navigation item. */
     public int G_3;
@@ -38,6 +43,26 @@ public class KuperActivity extends SettingsFragment {
         if (page != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.dashboard_page, page).commit();
         }
+    }
+
+    /**
+     * The bottom-navigation handler's page change: shows the item's page. force and the mask of
+     * arguments left at their defaults are not used; an item is always handled.
+     */
+    public static boolean a0(KuperActivity activity, int itemId, boolean force, int defaults) {
+        activity.n0(itemId);
+        return true;
+    }
+
+    /** Whether a page is shown. */
+    public boolean j0() {
+        return getSupportFragmentManager().findFragmentById(R.id.dashboard_page) != null;
+    }
+
+    @Override
+    public void navigateTo(int itemId, boolean animate, Function0 after) {
+        n0(itemId);
+        after.invoke();
     }
 
     /** The page of an item (components, required apps, wallpapers); none until the lists plug in. */

@@ -1,0 +1,10 @@
+// Stand-in for Firebase App Check's debug-token exchange request (App Check is not served).
+package com.google.firebase.appcheck.debug.internal;
+
+public final class ExchangeDebugTokenRequest {
+    public final String debugToken;
+
+    public ExchangeDebugTokenRequest(String debugToken) {
+        this.debugToken = debugToken;
+    }
+}
