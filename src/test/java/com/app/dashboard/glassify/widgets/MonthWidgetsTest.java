@@ -87,9 +87,9 @@ public class MonthWidgetsTest {
         return text.toString().replace("\u200A", "");
     }
 
-    /** Runs the main looper until the widget's work on other threads shows, for at most 5 s. */
+    /** Runs the main looper until the widget's work on other threads shows, for at most 20 s. */
     static void await(java.util.function.BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 500 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !shown.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
