@@ -12,32 +12,27 @@ import app.compat.ContextResources;
 import app.download.DownloadFragment;
 import app.download.DownloadOpenListener;
 import app.extensions.ColorUtils;
-import app.extensions.DrawableTinter;
-import app.fragments.RecyclerFragment;
+import androidx.activity.result.ActivityResultLauncher;
+import fragments.RecyclerFragment;
 import app.graphics.ContrastUtils;
 import app.links.ActionFragment;
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 import app.model.CollectionItem;
-import app.palette.Palette;
-import app.palette.PaletteBuilder;
-import app.palette.PaletteSwatch;
-import app.palette.PaletteTarget;
-import app.palette.PaletteTask;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+import androidx.fragment.app.Fragment;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 import app.preview.PaletteViewModel;
 import app.requirements.IconPackItem;
-import app.results.ActivityLauncher;
 import app.ui4.RequiredAppsFragment;
 import app.ui3.SnackbarUtils;
 import app.status.DownloadStatusUtils;
 import app.billing2.BitmapHolder;
 import app.billing2.StringUtils;
 import app.view.util.AppUtilKt;
-import app.work.DownloadResult;
-import app.work.Swatch;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.o_2;
-import androidx.fragment.app.u_2;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -98,17 +93,17 @@ public final class DispatchingCallback implements Function1 {
         switch (kind) {
             case 0: {
                 AppUpdateInfo info = (AppUpdateInfo) arg;
-                ActivityLauncher launcher = (ActivityLauncher) payload;
+                ActivityResultLauncher launcher = (ActivityResultLauncher) payload;
                 // The update flow starts only when the info reports state 2 and the options built
                 // from c(1) yield a non-null result.
-                if (info.a == 2 && info.a(AppUpdateOptions.c(1).a()) != null) {
+                if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                     // Unregisters any earlier listener first, so at most one stays registered with
                     // the manager.
                     InstallStateListener listener = AppUpdateHolder.listener;
                     if (listener != null) {
                         AppUpdateManager manager = AppUpdateHolder.updateManager;
                         if (manager != null) {
-                            manager.e(listener);
+                            manager.unregisterListener(listener);
                         }
                     }
 
@@ -118,12 +113,12 @@ public final class DispatchingCallback implements Function1 {
                     AppUpdateHolder.listener = listener;
                     AppUpdateManager manager = AppUpdateHolder.updateManager;
                     if (manager != null) {
-                        manager.c(listener);
+                        manager.registerListener(listener);
                     }
 
                     manager = AppUpdateHolder.updateManager;
                     if (manager != null) {
-                        manager.d(info, launcher, AppUpdateOptions.c(1).a());
+                        manager.startUpdateFlowForResult(info, launcher, AppUpdateOptions.newBuilder(1).build());
                     }
                 }
                 return Unit.INSTANCE;
@@ -132,7 +127,7 @@ public final class DispatchingCallback implements Function1 {
                 ArrayList locales = (ArrayList) payload;
                 XmlResourceParser parser = (XmlResourceParser) arg;
                 // Walks the XML until its end and collects every <locale> entry
-                for (Integer event = parser.getEventType(); event == null || event.intValue() != 1; event = AppUtilKt.nextEventType(parser)) {
+                for (Integer event = parser.getEventType(); event != null && event.intValue() != 1; event = AppUtilKt.nextEventOrNull(parser)) {
                     if (event != null && event.intValue() == 2 && Intrinsics.areEqual(parser.getName(), "locale")) {
                         try {
                             String tag = parser.getAttributeValue(0);
@@ -188,7 +183,7 @@ public final class DispatchingCallback implements Function1 {
                             // If the search throws, selected stays null.
                             index = -1;
                         }
-                        selected = (CollectionItem) l3.i.Z(index, collections);
+                        selected = (CollectionItem) kotlin.collections.CollectionsKt.getOrNull(collections, index);
                         break;
                     }
                 } catch (Exception ignored) {
@@ -246,15 +241,14 @@ public final class DispatchingCallback implements Function1 {
 
                     if (drawable != null) {
                         Bitmap[] bitmaps = new Bitmap[1];
-                        PaletteBuilder builder = new PaletteBuilder(DrawableTinter.toBitmap(drawable));
-                        builder.maxColors = 12;
+                        Palette.Builder builder = new Palette.Builder(AppUtilKt.toBitmap(drawable));
+                        builder.maximumColorCount(12);
                         // Palette extraction runs on the shared thread pool with at most 12
                         // colours, and the listener receives the result. The method returns early
                         // only when the task starts. With no drawable, the background is cleared
                         // instead.
-                        AsyncTask task = new PaletteTask(builder, new MultiDispatchListener(3, activity));
-                        bitmaps[0] = builder.bitmap;
-                        if (task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, bitmaps) != null) {
+                        AsyncTask task = builder.generate(new MultiDispatchListener(3, activity));
+                        if (task != null) {
                             return Unit.INSTANCE;
                         }
                     }
@@ -269,10 +263,10 @@ public final class DispatchingCallback implements Function1 {
             }
             case 5: {
                 DownloadFragment fragment = (DownloadFragment) payload;
-                DownloadResult result = (DownloadResult) arg;
+                WorkInfo result = (WorkInfo) arg;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result != null) {
-                    int state = result.state;
+                    int state = result.getState().ordinal() + 1;
                     if (DownloadStatusUtils.isValidStatus(state)) {
                         // Only states 3 (done) and 4 (failed) are handled. Other valid states
                         // change nothing.
@@ -281,13 +275,13 @@ public final class DispatchingCallback implements Function1 {
                                 fragment.onDownloadFailed();
                             }
                         } else {
-                            Swatch data = result.data;
+                            Data data = result.getOutputData();
                             String path = data.getString("download_path");
                             if (path == null) {
                                 path = "";
                             }
 
-                            Object existed = data.values.get("download_file_existed");
+                            Object existed = data.getKeyValueMap().get("download_file_existed");
                             // Only a stored Boolean true counts as an existing file. A missing or
                             // non-Boolean value counts as false.
                             boolean fileExisted = existed instanceof Boolean ? ((Boolean) existed).booleanValue() : false;
@@ -330,7 +324,7 @@ public final class DispatchingCallback implements Function1 {
                 CollectionFragment fragment = (CollectionFragment) payload;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(collection, "it");
-                FragmentActivity activity = fragment.f();
+                FragmentActivity activity = fragment.getActivity();
                 Intent intent = new Intent(activity, CollectionActivity.class);
                 // The item is sent both whole and by name. A null launcher or a failed launch does
                 // nothing.
@@ -338,9 +332,9 @@ public final class DispatchingCallback implements Function1 {
                 intent.putExtra("collection_name", collection.name);
 
                 try {
-                    o_2 launcher = fragment.launcher;
+                    ActivityResultLauncher launcher = fragment.launcher;
                     if (launcher != null) {
-                        launcher.a(intent, null);
+                        launcher.launch(intent);
                     }
                 } catch (Exception ignored) {
                 }
@@ -353,7 +347,7 @@ public final class DispatchingCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 Intrinsics.checkNotNullParameter(snackbar, "$this$snackbar");
                 // Adds the platform OK action to the snackbar built by the caller.
-                snackbar.k(android.R.string.ok, new SnackbarActionListener(viewModel, 1, snackbar));
+                snackbar.setAction(android.R.string.ok, new SnackbarActionListener(viewModel, 1, snackbar));
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -364,7 +358,7 @@ public final class DispatchingCallback implements Function1 {
                 if ((Boolean) viewModel.enabled.getValue()) {
                     Bitmap bitmap;
                     if (drawable != null) {
-                        bitmap = DrawableTinter.toBitmap(drawable);
+                        bitmap = AppUtilKt.toBitmap(drawable);
                     } else {
                         bitmap = null;
                     }
@@ -391,18 +385,17 @@ public final class DispatchingCallback implements Function1 {
                     topRegion[3] = (int) (((Bitmap) holder.bitmap).getHeight() * 0.4F);
                     holder.topRegion = topRegion;
 
-                    PaletteBuilder builder = new PaletteBuilder((Bitmap) holder.bitmap);
+                    Palette.Builder builder = new Palette.Builder((Bitmap) holder.bitmap);
                     int[] region = (int[]) holder.bottomRegion;
                     if (region != null) {
                         builder.setRegion(region[0], region[1], region[2], region[3]);
                     }
-                    ArrayList filters = builder.filters;
                     // Filters are cleared so the background pass sees every colour of the bottom
                     // half.
-                    filters.clear();
+                    builder.clearFilters();
 
                     Palette palette = builder.generate();
-                    PaletteSwatch dominant = palette.dominantSwatch;
+                    Palette.Swatch dominant = palette.getDominantSwatch();
                     int backgroundColor;
 
                     if (dominant == null) {
@@ -412,21 +405,21 @@ public final class DispatchingCallback implements Function1 {
                         backgroundColor = -1;
                     } else {
                         boolean excluded = IconColorUtils.isExcluded(dominant.getHsl());
-                        backgroundColor = dominant.rgb;
+                        backgroundColor = dominant.getRgb();
 
                         if (!excluded) {
                             colorUtils.filteredColor = dominant.getHsl();
                         } else {
                             float bestPopulation = -1.0F;
-                            PaletteSwatch best = null;
+                            Palette.Swatch best = null;
 
-                            for (Iterator iterator = Collections.unmodifiableList(palette.swatches).iterator(); iterator.hasNext();) {
-                                PaletteSwatch swatch = (PaletteSwatch) iterator.next();
+                            for (Iterator iterator = Collections.unmodifiableList(palette.getSwatches()).iterator(); iterator.hasNext();) {
+                                Palette.Swatch swatch = (Palette.Swatch) iterator.next();
                                 if (swatch != dominant
-                                        && swatch.population > bestPopulation
+                                        && swatch.getPopulation() > bestPopulation
                                         && !IconColorUtils.isExcluded(swatch.getHsl()))
                                 {
-                                    bestPopulation = swatch.population;
+                                    bestPopulation = swatch.getPopulation();
                                     best = swatch;
                                 }
                             }
@@ -435,11 +428,11 @@ public final class DispatchingCallback implements Function1 {
                             // dominant unless the dominant is over 2.5 times larger. For example,
                             // 500 vs 150 gives 3.33, which keeps the dominant colour and sets no
                             // filter colour.
-                            if (best == null || dominant.population / bestPopulation > 2.5F) {
+                            if (best == null || dominant.getPopulation() / bestPopulation > 2.5F) {
                                 colorUtils.filteredColor = null;
                             } else {
                                 colorUtils.filteredColor = best.getHsl();
-                                backgroundColor = best.rgb;
+                                backgroundColor = best.getRgb();
                             }
                         }
                     }
@@ -452,37 +445,37 @@ public final class DispatchingCallback implements Function1 {
                     }
 
                     if (colorUtils.filteredColor != null) {
-                        filters.add(new PaletteEffect(1, holder));
+                        builder.addFilter(new PaletteEffect(1, holder));
                     }
 
                     PaletteEffect defaultFilter = colorUtils.defaultFilter;
                     if (defaultFilter != null) {
-                        filters.add(defaultFilter);
+                        builder.addFilter(defaultFilter);
                     }
                     Palette regionPalette = builder.generate();
 
-                    PaletteSwatch primary;
-                    PaletteSwatch secondary;
-                    PaletteSwatch tertiary;
-                    PaletteSwatch quaternary;
+                    Palette.Swatch primary;
+                    Palette.Swatch secondary;
+                    Palette.Swatch tertiary;
+                    Palette.Swatch quaternary;
                     int fallbackColor;
                     // A light background (luminance above 0.5) looks for dark swatches with an
                     // opaque black fallback. A dark background looks for light ones with a white
                     // fallback.
                     if (ContrastUtils.luminance(backgroundColor) > 0.5) {
-                        primary = regionPalette.getSwatchForTarget(PaletteTarget.DARK_VIBRANT);
-                        secondary = regionPalette.getSwatchForTarget(PaletteTarget.VIBRANT);
-                        tertiary = regionPalette.getSwatchForTarget(PaletteTarget.DARK_MUTED);
-                        quaternary = regionPalette.getSwatchForTarget(PaletteTarget.MUTED);
+                        primary = regionPalette.getSwatchForTarget(Target.DARK_VIBRANT);
+                        secondary = regionPalette.getSwatchForTarget(Target.VIBRANT);
+                        tertiary = regionPalette.getSwatchForTarget(Target.DARK_MUTED);
+                        quaternary = regionPalette.getSwatchForTarget(Target.MUTED);
                         fallbackColor = -16777216;
                     } else {
-                        primary = regionPalette.getSwatchForTarget(PaletteTarget.LIGHT_VIBRANT);
-                        secondary = regionPalette.getSwatchForTarget(PaletteTarget.VIBRANT);
-                        tertiary = regionPalette.getSwatchForTarget(PaletteTarget.LIGHT_MUTED);
-                        quaternary = regionPalette.getSwatchForTarget(PaletteTarget.MUTED);
+                        primary = regionPalette.getSwatchForTarget(Target.LIGHT_VIBRANT);
+                        secondary = regionPalette.getSwatchForTarget(Target.VIBRANT);
+                        tertiary = regionPalette.getSwatchForTarget(Target.LIGHT_MUTED);
+                        quaternary = regionPalette.getSwatchForTarget(Target.MUTED);
                         fallbackColor = -1;
                     }
-                    int foreground = IconColorUtils.selectForegroundColor(primary, secondary, tertiary, quaternary, regionPalette.dominantSwatch, fallbackColor);
+                    int foreground = IconColorUtils.selectForegroundColor(primary, secondary, tertiary, quaternary, regionPalette.getDominantSwatch(), fallbackColor);
 
                     double bgLum = ContrastUtils.luminance(backgroundColor);
                     double fgLum = ContrastUtils.luminance(foreground);
@@ -540,7 +533,7 @@ public final class DispatchingCallback implements Function1 {
 
                     // Math.max(255, alpha) is always 255, so the reported foreground is always
                     // fully opaque.
-                    viewModel.onColorsExtracted(backgroundColor, Color.argb(Math.max(MathUtils.roundToInt(1.0F * 255), Color.alpha(finalFg)), Color.red(finalFg),
+                    viewModel.onColorsExtracted(backgroundColor, Color.argb(Math.max(MathKt.roundToInt(1.0F * 255), Color.alpha(finalFg)), Color.red(finalFg),
                             Color.green(finalFg), Color.blue(finalFg)));
                 }
 
@@ -602,7 +595,7 @@ public final class DispatchingCallback implements Function1 {
                 IconPackItem item = (IconPackItem) arg;
                 Intrinsics.checkNotNullParameter(actionFragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "it");
-                u_2 owner = actionFragment.owner;
+                Fragment owner = actionFragment.owner;
                 if (owner != null) {
                     String packageName = item.packageName;
                     // A blank package name skips the link, as do a missing owner or a null context
@@ -612,7 +605,7 @@ public final class DispatchingCallback implements Function1 {
                     }
 
                     if (owner != null) {
-                        Context context = owner.h();
+                        Context context = owner.getContext();
                         if (context != null) {
                             ContextResources.openUrl(context, "https://play.google.com/store/apps/details?id=" + packageName);
                         }
