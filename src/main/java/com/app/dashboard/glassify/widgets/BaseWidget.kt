@@ -741,6 +741,8 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
             }
 
             AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
+                // The timer and the midnight worker send fromUpdate: each provider redraws its own widgets.
+                if (intent.getBooleanExtra("fromUpdate", false)) updateWidgets(context, AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, this@BaseWidget::class.java)))
                 // Update broadcasts can reach every subclass, so only the class named in clazzName
                 // redraws. key!! throws if the intent had no extras.
                 if (this@BaseWidget::class.java.name == clazzName) {
