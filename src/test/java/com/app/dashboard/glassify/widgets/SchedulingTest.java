@@ -158,7 +158,7 @@ public class SchedulingTest {
         cacheDay(app, 8, MonthGreEn.class);
         send(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setClass(app, MonthGreEn.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7));
-        await(() -> !WidgetConfigStore.getConfigs().containsKey(7));
+        await(() -> !app.getSharedPreferences("widget_configs", 0).contains("config_7"));
 
         assertFalse(WidgetConfigStore.getConfigs().containsKey(7));
         assertFalse(app.getSharedPreferences("widget_configs", 0).contains("config_7"));
