@@ -9,5 +9,5 @@ internal suspend fun AppsLoadCollector(
 ) {
     // The full app list is built on the Default dispatcher, off the caller's thread.
     val result: ArrayList<ItemModel> = withContext(Dispatchers.Default) { loadAllApps(viewModel) }
-    viewModel.appsState.value.i(result)
+    viewModel.appsState.value.postValue(result)
 }

@@ -20,7 +20,7 @@ internal suspend fun IconLoader(
         loadedInstalled = withContext(Dispatchers.IO) { loadInstalled(loader, includeSystem) }
     }
 
-    loader.installedState.value.i(loadedInstalled)
+    loader.installedState.value.postValue(loadedInstalled)
     // Short pause between publishing installed and extra apps, so the two updates reach observers
     // separately.
     delay(10L)
@@ -34,7 +34,7 @@ internal suspend fun IconLoader(
     val extrasState = loader.extrasState.value
     // Extras are published before their icons are filled in, so observers can see items whose icon
     // is still null.
-    extrasState.i(loadedExtras)
+    extrasState.postValue(loadedExtras)
     for (item in loadedExtras) {
         val context = loader.context()
         // Items that already have an icon are left untouched.

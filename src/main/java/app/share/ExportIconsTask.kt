@@ -40,7 +40,7 @@ class ExportIconsTask(private val context: Context?, val apps: ArrayList<ItemMod
                 nameApp = Normalizer.normalize(nameApp, Normalizer.Form.NFKD)
                 nameApp =
                     nameApp.replace("[\\p{InCombiningDiacriticalMarks}]".toRegex(), "")
-                nameApp = AppUtilKt.normalizeText(nameApp)
+                nameApp = AppUtilKt.toSlug(nameApp)
                 nameApp = StringUtils.cleanName(nameApp).replace(" ", "_")
                 val pair = savenames.find { it.first == nameApp }
                 // Repeated names get a count suffix: the second "Foo" becomes "Foo_1" and the
@@ -76,7 +76,7 @@ class ExportIconsTask(private val context: Context?, val apps: ArrayList<ItemMod
         // Fixed 15-character stamp shared by the item files and the archive.
         val cSDF = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
         val c_date = cSDF.format(Date())
-        val stamp = AppUtilKt.normalizeText(c_date)
+        val stamp = AppUtilKt.toSlug(c_date)
         val saved = withContext(Dispatchers.IO) { SaveItemFilesTask(context, useAppName, saveapps, stamp)() }
         val list = saved.first
         val archiveError = saved.second

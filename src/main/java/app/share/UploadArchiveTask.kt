@@ -33,7 +33,7 @@ class UploadArchiveTask(
             x.message
         }
         catch (e: ApiException) {
-            e.error
+            e.message()
         }
         catch (e: Exception) {
             e.message

@@ -10,7 +10,7 @@ import app.compat.ContextResources;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FabUtils {
     /**
@@ -18,7 +18,7 @@ public abstract class FabUtils {
      * new text and icon are applied. A missing drawable clears the icon.
      */
     public static final void setButtonTextAndIcon(ExtendedFloatingActionButton button, String text, int iconRes, boolean extend, boolean animate) {
-        Checks.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         button.setText(text);
         Drawable drawable = ContextResources.getDrawable(button.getContext(), iconRes);
         // Tint the icon with the theme colour attribute, falling back to a fixed colour resource.

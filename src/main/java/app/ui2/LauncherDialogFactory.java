@@ -7,19 +7,19 @@ import app.compat.ContextResources;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import core.UnitValue;
+import kotlin.Unit;
 
 import launchers.LauncherHandle;
 
-import functions.ValueFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles chosen by constructor: mode 0 builds the dialog on a
  * MaterialAlertDialogBuilder, and mode 1 handles the positive button click.
  */
-public final class LauncherDialogFactory implements ValueFunction {
+public final class LauncherDialogFactory implements Function1 {
     public final int mode;
     public final Context context;
     public final LauncherHandle launcher;
@@ -36,13 +36,13 @@ public final class LauncherDialogFactory implements ValueFunction {
             case 0:
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
                 LauncherHandle launcherHandle = this.launcher;
-                Checks.checkNotNullParameter(launcherHandle, "$launcher");
+                Intrinsics.checkNotNullParameter(launcherHandle, "$launcher");
                 Context context = this.context;
-                Checks.checkNotNullParameter(context, "$this_showLauncherNotInstalledDialog");
-                Checks.checkNotNullParameter(materialAlertDialogBuilder, "$this$mdDialog");
+                Intrinsics.checkNotNullParameter(context, "$this_showLauncherNotInstalledDialog");
+                Intrinsics.checkNotNullParameter(materialAlertDialogBuilder, "$this$mdDialog");
                 android.support.v4.media.session.a_2.T(materialAlertDialogBuilder, launcherHandle.name);
                 String string = context.getString(2131951867, launcherHandle.name);
-                Checks.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 android.support.v4.media.session.a_2.B(materialAlertDialogBuilder, string);
                 // The button handler is the mode 1 instance, built with the same context and
                 // launcher.
@@ -53,14 +53,14 @@ public final class LauncherDialogFactory implements ValueFunction {
                 // Positive button: open the launcher's store page.
                 DialogInterface dialogInterface = (DialogInterface) obj;
                 Context clickContext = this.context;
-                Checks.checkNotNullParameter(clickContext, "$this_showLauncherNotInstalledDialog");
+                Intrinsics.checkNotNullParameter(clickContext, "$this_showLauncherNotInstalledDialog");
                 LauncherHandle clickLauncher = this.launcher;
-                Checks.checkNotNullParameter(clickLauncher, "$launcher");
-                Checks.checkNotNullParameter(dialogInterface, "it");
+                Intrinsics.checkNotNullParameter(clickLauncher, "$launcher");
+                Intrinsics.checkNotNullParameter(dialogInterface, "it");
                 // Only the first package name is used. An empty packageNames array throws
                 // ArrayIndexOutOfBoundsException here.
                 ContextResources.openUrl(clickContext, "https://play.google.com/store/apps/details?id=" + clickLauncher.packageNames[0]);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 

@@ -32,6 +32,16 @@ public final class a_2 {
         return builder.setMessage(message);
     }
 
+    /** The title. */
+    public static AlertDialog.Builder T(AlertDialog.Builder builder, String title) {
+        return builder.setTitle(title);
+    }
+
+    /** A cancel button that only closes the dialog. */
+    public static AlertDialog.Builder D(AlertDialog.Builder builder) {
+        return builder.setNegativeButton(android.R.string.cancel, null);
+    }
+
     /** The negative button: onClick gets the dialog. */
     public static AlertDialog.Builder C(AlertDialog.Builder builder, int text, Function1 onClick) {
         return builder.setNegativeButton(text, (dialog, which) -> onClick.invoke(dialog));

@@ -1,0 +1,3 @@
+package app.widgets2
+
+typealias ItemModel = model.ItemModel
