@@ -41,7 +41,7 @@ public final class WallpapersAdapter extends RecyclerView.Adapter<WallpaperViewH
     public void onBindViewHolder(WallpaperViewHolder holder, int position) {
         Wallpaper wallpaper = (Wallpaper) items.get(position);
         holder.name.setText(wallpaper.getName());
-        Coil.enqueue(new ImageRequest.Builder(holder.image.getContext()).data(wallpaper.getUrl()).target(holder.image).build());
+        Coil.imageLoader(holder.image.getContext()).enqueue(new ImageRequest.Builder(holder.image.getContext()).data(wallpaper.getUrl()).target(holder.image).build());
         holder.itemView.setOnClickListener(view -> page.openWallpaper(wallpaper));
         holder.favourite.setVisibility(page.canShowFavoritesButton() ? View.VISIBLE : View.GONE);
         holder.favourite.setChecked(page.isFavourite(wallpaper));

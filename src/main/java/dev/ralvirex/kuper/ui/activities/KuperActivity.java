@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.ui4.KuperViewerFragment;
+
 import com.app.dashboard.glassify.R;
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -42,6 +44,9 @@ public class KuperActivity extends SettingsFragment {
 
     /** The page of an item (components, required apps, wallpapers); none until the lists plug in. */
     protected Fragment page(int itemId) {
+        if (itemId == R.id.nav_wallpapers) {
+            return new KuperViewerFragment();
+        }
         return null;
     }
 }
