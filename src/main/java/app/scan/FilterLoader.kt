@@ -22,5 +22,39 @@ internal suspend fun FilterLoader(
         withContext(Dispatchers.IO) { scanAll(scanner, list) }
     }
     // The state is updated only after the list is complete, whichever branch produced it.
-    scanner.filterState.value.i(result)
+    scanner.filterState.value.postValue(result)
+}
+
+/** The icon pack's categories under the name FilterLoader uses. */
+typealias FilterOption = models.ItemCategory
+
+/** The icon pack's lists (IconScanner) with the categories that FilterLoader loaded last. */
+open class AppScanner(context: android.content.Context) : scanner.IconScanner(context) {
+    val filterState = lazy { androidx.lifecycle.MutableLiveData<ArrayList<FilterOption>>() }
+
+    /** The cached categories: those posted last, none before the first load. */
+    fun apps(): List<FilterOption> = filterState.value.value ?: emptyList()
+}
+
+/** The categories of res/xml/drawable.xml (ViewerActionHandler 5 reads them). */
+internal fun filterApps(scanner: AppScanner, list: ArrayList<FilterOption>): ArrayList<FilterOption> {
+    scanner.context.resources.getXml(com.zennolix.app.glassifydark.R.xml.drawable)
+        .use { app.filter.ViewerActionHandler(list, 5, scanner).invoke(it) }
+    return list
+}
+
+/** The categories of the string arrays that the array icon_categories names, each of drawable names. */
+internal fun scanAll(appScanner: AppScanner, list: ArrayList<FilterOption>): ArrayList<FilterOption> {
+    val context = appScanner.context
+    for (name in context.resources.getStringArray(com.zennolix.app.glassifydark.R.array.icon_categories)) {
+        val category = FilterOption(6, app.view.util.AppUtilKt.toWords(name), null)
+        val arrayId = context.resources.getIdentifier(name, "array", context.packageName)
+        for (drawable in if (arrayId == 0) emptyArray() else context.resources.getStringArray(arrayId)) {
+            val id = common.LazyUtilKt.getDrawableId(context, drawable)
+            if (id != 0) category.items.add(models.ItemEntry(app.view.util.AppUtilKt.toWords(drawable), id))
+            else scanner.IconScanner.logMissingDrawable(appScanner, drawable, name, app.compat.ContextResources.getAppName(context))
+        }
+        if (category.items.isNotEmpty()) list.add(category)
+    }
+    return list
 }
