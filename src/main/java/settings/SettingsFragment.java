@@ -1,8 +1,13 @@
 package settings;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.billing.BillingViewModel;
 
 import com.app.dashboard.glassify.R;
 
@@ -15,5 +20,40 @@ public class SettingsFragment extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+    }
+
+    /** The item of the page shown and the item of the first page (read by DispatchingClickListener kind 4). */
+    public int currentItemId;
+    public int primaryItemId;
+    /** Set when the page shown has an action waiting for runPendingAction. */
+    public boolean actionPending;
+    /** The product-selection dialog, while one is open. */
+    public AlertDialog dialog;
+
+    /** Runs the action the page shown left waiting; no page of this host leaves one, so the flag clears. */
+    public void runPendingAction() {
+        actionPending = false;
+    }
+
+    /** Whether store products can be offered: the store connection is ready. */
+    public boolean canShowSelection() {
+        return getViewModel().isReady();
+    }
+
+    /** Says that no product can be offered now. */
+    public void showFallback() {
+        Toast.makeText(this, R.string.selection_unavailable, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The host's store view model. */
+    public BillingViewModel getViewModel() {
+        return new ViewModelProvider(this).get(BillingViewModel.class);
+    }
+
+    /** Closes the product-selection dialog if one is open. */
+    public void dismissDialog() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
+import com.android.billingclient.api.ProductDetails;
 
 import app.compat.ContextResources;
 
@@ -23,7 +23,6 @@ import items.ItemEntry;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.AppItem;
 
 import pages.PageFragment;
 
@@ -75,7 +74,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The primary item is checked first, so if its id were also 2131362286 the pending
                 // action would not run.
                 if (n == this_$receiver.primaryItemId) {
-                    android.support.v4.media.session.a_2.o(this_$receiver, android.support.v4.media.session.a_2.r(this_$receiver));
                     break;
                 } else if (n == 2131362286) {
                     // The flag is set before runPendingAction so that the call can see it.
@@ -96,7 +94,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if (!fragment.canShowSelection()) {
                         fragment.showFallback();
                     } else {
-                        List list = (List)((LiveData)fragment.getViewModel().itemsData.getValue()).getValue();
+                        List list = fragment.getViewModel().getProductDetailsLiveData().getValue();
                         // A missing value is treated as an empty list, which leads to the fallback
                         // below.
                         if (list == null)
@@ -105,13 +103,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         // The list is presized from the source size, since every item is wrapped.
                         ArrayList<ItemEntry> destination = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list2, 10));
                         for (Object item : list2) {
-                            destination.add(new ItemEntry((AppItem) item));
+                            destination.add(new ItemEntry((ProductDetails) item));
                         }
 
                         ArrayList<ItemEntry> destination5 = new ArrayList<>();
                         for (ItemEntry item2 : destination) {
                             // The selected key set is fetched again for each item.
-                            if (SelectableFragment.selectedKeys().contains(item2.item.key))
+                            if (SelectableFragment.selectedKeys().contains(item2.item.getProductId()))
                                 destination5.add(item2);
                         }
                         // An empty selection shows the fallback instead of an empty dialog.

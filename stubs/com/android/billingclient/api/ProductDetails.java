@@ -18,6 +18,14 @@ public final class ProductDetails {
       this.json = new JSONObject(jsonString);
    }
 
+   public String getProductId() {
+      return json.optString("productId");
+   }
+
+   public String getName() {
+      return json.optString("name");
+   }
+
    public String getProductType() {
       return json.optString("productType");
    }

@@ -7,13 +7,13 @@ import com.app.dashboard.glassify.models.WidgetConfig;
 import com.app.dashboard.glassify.widgets.PopupConfigActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import components.CancelClickListener;
-import components.ComponentsHost;
-import components.PackageClickListener;
+import app.ui4.NoOpClickListener;
+import app.ui4.AppsFragment;
+import app.ui4.OpenStoreListener;
 
 import kotlin.jvm.functions.Function1;
 
-import models.WidgetComponent;
+import models.ComponentItem;
 
 
 /**
@@ -57,8 +57,8 @@ public final class PopupConfigFunction implements Function1 {
                 return PopupConfigActivity.stepSize1((WidgetConfig) config, (Integer) this.id, (PopupConfigActivity) context, packageName, size1Step);
             default:
                 MaterialAlertDialogBuilder builder = (MaterialAlertDialogBuilder) obj;
-                ComponentsHost host = (ComponentsHost) config;
-                WidgetComponent component = (WidgetComponent) this.id;
+                AppsFragment host = (AppsFragment) config;
+                ComponentItem component = (ComponentItem) this.id;
                 Context contxt = (Context) context;
                 String itemPkg = (String) packageName;
                 // The default branch fills a dialog that tells the user which app the component
@@ -72,9 +72,9 @@ public final class PopupConfigFunction implements Function1 {
                 // The message and both buttons are set on the builder, so the builder returned below
                 // already holds both buttons.
                 builder.setMessage(message);
-                PackageClickListener positiveListener = new PackageClickListener(contxt, itemPkg);
+                OpenStoreListener positiveListener = new OpenStoreListener(contxt, itemPkg);
                 builder.setPositiveButton(2131951819, positiveListener);
-                CancelClickListener negativeListener = new CancelClickListener();
+                NoOpClickListener negativeListener = new NoOpClickListener();
                 builder.setNegativeButton(android.R.string.cancel, negativeListener);
                 return builder;
 
