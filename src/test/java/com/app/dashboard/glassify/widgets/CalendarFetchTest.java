@@ -22,7 +22,6 @@ import com.zennolix.app.glassifydark.R;
 import dev.ralvirex.frames.DatabaseHelper;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,14 +40,15 @@ public class CalendarFetchTest {
     final ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     HttpServer server;
 
-    @Before
-    public void startServer() throws Exception {
-        server = CalendarServer.start(0, "dev-key");
+    /** The calendar stand-in accepting serverKey, the key stored in the app, the network up. */
+    void start(String serverKey, String storedKey) throws Exception {
+        server = CalendarServer.start(0, serverKey);
         System.setProperty("calendar.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/calendar/");
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), internet);
         DatabaseHelper.instance = Room.databaseBuilder(app, DatabaseHelper.class, "my_database.db").allowMainThreadQueries().build();
+        DatabaseHelper.instance.getDao().insert(storedKey);
     }
 
     @After
@@ -58,7 +58,7 @@ public class CalendarFetchTest {
         DatabaseHelper.instance = null;
     }
 
-    /** Updates a new MonthHijEn widget and waits until its failure image shows (5 s at most). */
+    /** Updates a new MonthHijEn widget and waits until its failure image shows. */
     void updateExpectingTheFallback(int id) throws Exception {
         MonthWidgetsTest.update(app, widgets, id, MonthHijEn.class);
         MonthWidgetsTest.await(() -> MonthWidgetsTest.imageOf(widgets.getViewFor(id), R.id.imgMonth) == R.drawable.widget_holder_img);
@@ -68,13 +68,14 @@ public class CalendarFetchTest {
 
     @Test
     public void aWrongKeyIsRefusedAndEndsInTheFallback() throws Exception {
-        DatabaseHelper.instance.getDao().insert("not-the-key");
+        // the app's key (also the one its start bootstrap stores) is not the server's
+        start("another-key", "dev-key");
         updateExpectingTheFallback(30);
     }
 
     @Test
     public void anOfflineDeviceEndsInTheFallback() throws Exception {
-        DatabaseHelper.instance.getDao().insert("dev-key");
+        start("dev-key", "dev-key");
         shadowOf(network).setActiveNetworkInfo(null);
         updateExpectingTheFallback(31);
     }
