@@ -127,7 +127,7 @@ public final class DispatchingCallback implements Function1 {
                 ArrayList locales = (ArrayList) payload;
                 XmlResourceParser parser = (XmlResourceParser) arg;
                 // Walks the XML until its end and collects every <locale> entry
-                for (Integer event = parser.getEventType(); event != null && event.intValue() != 1; event = AppUtilKt.nextEventOrNull(parser)) {
+                for (Integer event = eventTypeOrNull(parser); event != null && event.intValue() != 1; event = AppUtilKt.nextEventOrNull(parser)) {
                     if (event != null && event.intValue() == 2 && Intrinsics.areEqual(parser.getName(), "locale")) {
                         try {
                             String tag = parser.getAttributeValue(0);
@@ -614,6 +614,15 @@ public final class DispatchingCallback implements Function1 {
 
                 return Unit.INSTANCE;
             }
+        }
+    }
+
+    /** The parser's current event, or null when it cannot be read (as AppUtilKt.nextEventOrNull gives for the next one). */
+    private static Integer eventTypeOrNull(XmlResourceParser parser) {
+        try {
+            return Integer.valueOf(parser.getEventType());
+        } catch (Exception ignored) {
+            return null;
         }
     }
 }

@@ -4,12 +4,20 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.callbacks.DispatchingCallback;
 import app.ui4.KuperViewerFragment;
+import app.ui4.RequiredAppsFragment;
 
 import com.app.dashboard.glassify.R;
 import com.google.android.material.navigation.NavigationBarView;
 
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+
+import models.RequiredApp;
 
 import settings.SettingsFragment;
 
@@ -27,10 +35,29 @@ public class KuperActivity extends SettingsFragment {
     /** The selected bottom-navigation item. */
     public int G_3;
 
+    /** The required-apps page. */
+    public final Lazy i0 = LazyKt.lazy(RequiredAppsFragment::new);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         n0(t().getSelectedItemId());
+        loadRequiredApps();
+    }
+
+    /**
+     * Hands the apps the presets need (arrays required_app_names and required_app_packages) to the
+     * required-apps page (DispatchingCallback kind 9), which takes its navigation item away when
+     * there is none.
+     */
+    public void loadRequiredApps() {
+        String[] names = getResources().getStringArray(R.array.required_app_names);
+        String[] packages = getResources().getStringArray(R.array.required_app_packages);
+        ArrayList<RequiredApp> apps = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            apps.add(new RequiredApp(names[i], packages[i]));
+        }
+        new DispatchingCallback(9, this).invoke(apps);
     }
 
     /** The bottom navigation. */
@@ -71,6 +98,9 @@ public class KuperActivity extends SettingsFragment {
     protected Fragment page(int itemId) {
         if (itemId == R.id.nav_wallpapers) {
             return new KuperViewerFragment();
+        }
+        if (itemId == R.id.nav_required_apps) {
+            return (Fragment) i0.getValue();
         }
         return null;
     }

@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.res.XmlResourceParser;
+import android.os.Looper;
+import android.util.Xml;
+
+import app.billing.LocaleItem;
+
+import com.app.dashboard.glassify.MainActivity;
+import com.app.dashboard.glassify.R;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+
+import java.io.StringReader;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.xmlpull.v1.XmlPullParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchingCallbackTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void clearUpdateManager() {
+        AppUpdateHolder.updateManager = null;
+        AppUpdateHolder.listener = null;
+    }
+
+    @Test
+    public void mainScreenStartsTheUpdateOnlyWhenOneIsAvailable() {
+        FakeAppUpdateManager available = new FakeAppUpdateManager(app);
+        available.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
+        startMainWith(available);
+        assertTrue(available.isImmediateFlowVisible());
+
+        FakeAppUpdateManager none = new FakeAppUpdateManager(app);
+        none.setUpdateNotAvailable();
+        startMainWith(none);
+        assertFalse(none.isImmediateFlowVisible());
+    }
+
+    @Test
+    public void languagesAreReadFromTheLocaleList() {
+        ArrayList<LocaleItem> locales = new ArrayList<>();
+        new DispatchingCallback(1, locales).invoke(app.getResources().getXml(R.xml.locales_config));
+
+        assertEquals(2, locales.size());
+        assertEquals("en", locales.get(0).tag);
+        assertEquals("English", locales.get(0).displayName);
+        assertEquals("ar", locales.get(1).tag);
+        assertEquals("العربية", locales.get(1).displayName);
+    }
+
+    @Test(timeout = 10000)
+    public void malformedLocaleListEndsAtTheParseError() throws Exception {
+        XmlPullParser parser = Xml.newPullParser();
+        // after "<<" every further read fails too
+        parser.setInput(new StringReader("<locale-config><locale name=\"de\"/><<<"));
+        XmlResourceParser resourceParser = (XmlResourceParser) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {XmlResourceParser.class}, (proxy, method, args) -> method.invoke(parser, args));
+        ArrayList<LocaleItem> locales = new ArrayList<>();
+
+        new DispatchingCallback(1, locales).invoke(resourceParser);
+
+        assertEquals(1, locales.size());
+        assertEquals("Deutsch", locales.get(0).displayName);
+    }
+
+    private void startMainWith(FakeAppUpdateManager manager) {
+        AppUpdateHolder.updateManager = manager;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
