@@ -1,15 +1,26 @@
 package dev.ralvirex.kuper.ui.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import app.compat.ContextResources;
 import app.ui4.KuperViewerFragment;
+import app.ui4.RequiredAppsFragment;
 
 import com.app.dashboard.glassify.R;
 import com.google.android.material.navigation.NavigationBarView;
 
+import fragments.RecyclerFragment;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+
+import models.RequiredApp;
 
 import settings.SettingsFragment;
 
@@ -27,10 +38,32 @@ public class KuperActivity extends SettingsFragment {
     /** The selected bottom-navigation item. */
     public int G_3;
 
+    /** The required-apps page (kept: the required apps are loaded once, at the start). */
+    public final Lazy i0 = LazyKt.lazy(RequiredAppsFragment::new);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         n0(t().getSelectedItemId());
+        loadRequiredApps();
+    }
+
+    /**
+     * The apps the presets need (resources required_app_names / required_app_packages) that are
+     * not installed, handed to the required-apps page.
+     */
+    public void loadRequiredApps() {
+        String[] names = getResources().getStringArray(R.array.required_app_names);
+        String[] packages = getResources().getStringArray(R.array.required_app_packages);
+        ArrayList<RequiredApp> apps = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            try {
+                ContextResources.getPackageInfoCompat(getPackageManager(), packages[i], 0);
+            } catch (PackageManager.NameNotFoundException notInstalled) {
+                apps.add(new RequiredApp(names[i], packages[i]));
+            }
+        }
+        RecyclerFragment.updateItems((RequiredAppsFragment) i0.getValue(), apps);
     }
 
     /** The bottom navigation. */
@@ -71,6 +104,9 @@ public class KuperActivity extends SettingsFragment {
     protected Fragment page(int itemId) {
         if (itemId == R.id.nav_wallpapers) {
             return new KuperViewerFragment();
+        }
+        if (itemId == R.id.nav_required_apps) {
+            return (Fragment) i0.getValue();
         }
         return null;
     }
