@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class AppStart {
         }
     }
 
-    private View placeWidgets() throws InterruptedException {
+    private View placeWidgets() throws ReflectiveOperationException, InterruptedException {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
         List<ResolveInfo> providers = app.getPackageManager().queryBroadcastReceivers(update, 0);
@@ -68,8 +69,10 @@ public class AppStart {
         for (ResolveInfo provider : providers) {
             ComponentName name = new ComponentName(app, provider.activityInfo.name);
             widgets.bindAppWidgetId(id, name);
-            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(name)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+            // as the system does: the update goes to that provider alone
+            ((BroadcastReceiver) Class.forName(name.getClassName()).getDeclaredConstructor().newInstance())
+                    .onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(name)
+                            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
             settle();
             View view = widgets.getViewFor(id);
             say("widget " + provider.activityInfo.name + " #" + id + ": " + texts(view));
