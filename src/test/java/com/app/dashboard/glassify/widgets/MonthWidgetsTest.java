@@ -170,7 +170,7 @@ public class MonthWidgetsTest {
         config.setDateTime(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         WidgetConfigStore.save(10, config);
         update(app, widgets, 10, MonthGreEn.class);
-        await(() -> loaded(widgets.getViewFor(10), R.id.imgDayImg));
+        await(() -> loaded(widgets.getViewFor(10), R.id.imgDayImg) && loaded(widgets.getViewFor(10), R.id.imgMonth));
         server.stop(0);
         EnDate today = WidgetConfigStore.calendar.getData().getGregorian().getEnglish();
         View view = widgets.getViewFor(10);
