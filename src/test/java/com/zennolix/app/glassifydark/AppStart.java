@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * The app's start under Robolectric (the Android host here), not a test: the README's start command
  * runs it alone. It creates MyApplication from the manifest, starts the calendar stand-in server,
  * places every widget provider the manifest declares on a widget host, opens the launcher activity
- * and a widget's settings popup, and prints what each shows.
+ * and a widget's settings popup with the colour popup it opens, and prints what each shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -103,6 +103,25 @@ public class AppStart {
         Intent popup = shadowOf(app).getNextStartedActivity();
         if (popup != null) {
             show(popup);
+            openColour(popup);
+        }
+    }
+
+    /** Taps the settings popup's colour entry, which opens the colour popup for the same widget. */
+    private void openColour(Intent popup) {
+        try {
+            Activity settings = Robolectric.buildActivity(
+                    Class.forName(popup.getComponent().getClassName()).asSubclass(Activity.class), popup).setup().get();
+            View entry = settings.findViewById(app.getResources().getIdentifier("colorButton", "id", app.getPackageName()));
+            if (entry != null) {
+                entry.performClick();
+                Intent colour = shadowOf(app).getNextStartedActivity();
+                if (colour != null) {
+                    show(colour);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            say("colour popup failed: " + e);
         }
     }
 
