@@ -1,0 +1,36 @@
+package dev.ralvirex.frames.ui.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.billing.WallpaperViewModel;
+import app.collections.CollectionViewModel;
+import app.model.CollectionItem;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+/**
+ * One collection's wallpapers, opened from the collections list (DispatchingCallback kind 6) with
+ * the collection and its name. The collection is loaded anew.
+ */
+public class CollectionActivity extends AppCompatActivity {
+    /** The wallpapers list page. */
+    public final Lazy M = LazyKt.lazy(CollectionViewModel::new);
+    /** The collection opened. */
+    public CollectionItem N;
+    /** Its name. */
+    public String O;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        N = (CollectionItem) getIntent().getSerializableExtra("collection");
+        O = getIntent().getStringExtra("collection_name");
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (CollectionViewModel) M.getValue()).commitNow();
+        WallpaperViewModel viewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
+        viewModel.loadCollection(O);
+    }
+}
