@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * The app's start under Robolectric (the Android host here), not a test: the README's start command
  * runs it alone. It creates MyApplication from the manifest, starts the calendar stand-in server,
  * places every widget provider the manifest declares on a widget host, opens the launcher activity
- * and a widget's settings popup, and prints what each shows.
+ * and a widget's settings popup with the colour popup it opens, and prints what each shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -59,7 +60,7 @@ public class AppStart {
         }
     }
 
-    private View placeWidgets() throws InterruptedException {
+    private View placeWidgets() throws ReflectiveOperationException, InterruptedException {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
         List<ResolveInfo> providers = app.getPackageManager().queryBroadcastReceivers(update, 0);
@@ -68,8 +69,10 @@ public class AppStart {
         for (ResolveInfo provider : providers) {
             ComponentName name = new ComponentName(app, provider.activityInfo.name);
             widgets.bindAppWidgetId(id, name);
-            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(name)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+            // as the system does: the update goes to that provider alone
+            ((BroadcastReceiver) Class.forName(name.getClassName()).getDeclaredConstructor().newInstance())
+                    .onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(name)
+                            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
             settle();
             View view = widgets.getViewFor(id);
             say("widget " + provider.activityInfo.name + " #" + id + ": " + texts(view));
@@ -103,6 +106,25 @@ public class AppStart {
         Intent popup = shadowOf(app).getNextStartedActivity();
         if (popup != null) {
             show(popup);
+            openColour(popup);
+        }
+    }
+
+    /** Taps the settings popup's colour entry, which opens the colour popup for the same widget. */
+    private void openColour(Intent popup) {
+        try {
+            Activity settings = Robolectric.buildActivity(
+                    Class.forName(popup.getComponent().getClassName()).asSubclass(Activity.class), popup).setup().get();
+            View entry = settings.findViewById(app.getResources().getIdentifier("colorButton", "id", app.getPackageName()));
+            if (entry != null) {
+                entry.performClick();
+                Intent colour = shadowOf(app).getNextStartedActivity();
+                if (colour != null) {
+                    show(colour);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            say("colour popup failed: " + e);
         }
     }
 

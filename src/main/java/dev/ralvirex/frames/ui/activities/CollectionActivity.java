@@ -3,7 +3,6 @@ package dev.ralvirex.frames.ui.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.billing.WallpaperViewModel;
@@ -11,34 +10,30 @@ import app.callbacks.DispatchingCallback;
 import app.collections.CollectionViewModel;
 import app.model.CollectionItem;
 
-import java.util.Collections;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * One collection's wallpapers, opened with the extras "collection" and "collection_name"; its page
- * shows the wallpapers of the collection given, and again of the collection of that name whenever
- * the collections change (DispatchingCallback kind 3).
+ * One collection's wallpapers, opened from the collections list (DispatchingCallback kind 6) with
+ * the collection and its name. The collection is loaded anew, and its page shows the wallpapers of
+ * the collection of that name whenever the collections change (DispatchingCallback kind 3).
  */
 public class CollectionActivity extends AppCompatActivity {
-    /** The collection shown, and its name. */
-    public CollectionItem N;
-    public String O;
-    /** The page listing its wallpapers. */
+    /** The wallpapers list page. */
     public final Lazy M = LazyKt.lazy(CollectionViewModel::new);
+    /** The collection opened. */
+    public CollectionItem N;
+    /** Its name. */
+    public String O;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         N = (CollectionItem) getIntent().getSerializableExtra("collection");
         O = getIntent().getStringExtra("collection_name");
-        setTitle(O);
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (Fragment) M.getValue()).commitNow();
-        if (N != null) {
-            new DispatchingCallback(3, this).invoke(Collections.singletonList(N));
-        }
-        new ViewModelProvider(this).get(WallpaperViewModel.class).getCollectionsData()
-                .observe(this, collections -> new DispatchingCallback(3, this).invoke(collections));
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (CollectionViewModel) M.getValue()).commitNow();
+        WallpaperViewModel viewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
+        viewModel.getCollectionsData().observe(this, collections -> new DispatchingCallback(3, this).invoke(collections));
+        viewModel.loadCollection(O);
     }
 }

@@ -1,10 +1,12 @@
 package dev.ralvirex.kuper.ui.activities;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.DispatchingCallback;
+import app.compat.ContextResources;
 import app.ui4.KuperViewerFragment;
 import app.ui4.RequiredAppsFragment;
 
@@ -35,7 +37,7 @@ public class KuperActivity extends SettingsFragment {
     /** The selected bottom-navigation item. */
     public int G_3;
 
-    /** The required-apps page. */
+    /** The required-apps page (kept: the required apps are loaded once, at the start). */
     public final Lazy i0 = LazyKt.lazy(RequiredAppsFragment::new);
 
     @Override
@@ -46,16 +48,20 @@ public class KuperActivity extends SettingsFragment {
     }
 
     /**
-     * Hands the apps the presets need (arrays required_app_names and required_app_packages) to the
-     * required-apps page (DispatchingCallback kind 9), which takes its navigation item away when
-     * there is none.
+     * The apps the presets need (resources required_app_names / required_app_packages) that are
+     * not installed, handed to the required-apps page (DispatchingCallback kind 9), which takes its
+     * navigation item away when there is none.
      */
     public void loadRequiredApps() {
         String[] names = getResources().getStringArray(R.array.required_app_names);
         String[] packages = getResources().getStringArray(R.array.required_app_packages);
         ArrayList<RequiredApp> apps = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            apps.add(new RequiredApp(names[i], packages[i]));
+            try {
+                ContextResources.getPackageInfoCompat(getPackageManager(), packages[i], 0);
+            } catch (PackageManager.NameNotFoundException notInstalled) {
+                apps.add(new RequiredApp(names[i], packages[i]));
+            }
         }
         new DispatchingCallback(9, this).invoke(apps);
     }
