@@ -2,10 +2,12 @@ package app.ui4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +52,25 @@ public class RequiredAppsFragmentTest {
         Intent store = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.widgetmaker", store.getDataString());
+    }
+
+    @Test
+    public void whenNoRequiredAppIsLeftTheTabGoesAndTheWallpapersShow() {
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.t().setSelectedItemId(R.id.nav_required_apps);
+        shadowOf(Looper.getMainLooper()).idle();
+        RequiredAppsFragment page = (RequiredAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page);
+
+        for (String required : host.getResources().getStringArray(R.array.required_app_packages)) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = required;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        }
+        page.loadData();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(host.t().getMenu().findItem(R.id.nav_required_apps));
+        assertEquals(R.id.nav_wallpapers, host.t().getSelectedItemId());
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page) instanceof KuperViewerFragment);
     }
 }
