@@ -1,17 +1,17 @@
 package app.bridge;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import functions.LazyInitializer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind returns the same held object; the kind value changes nothing.
  */
-public final class FragmentHolderSupplier implements LazyInitializer {
+public final class FragmentHolderSupplier implements Function0 {
 	public final int kind;
-	public final u_2 activity;
+	public final Fragment activity;
 
-	public FragmentHolderSupplier(int kind, u_2 activity) {
+	public FragmentHolderSupplier(int kind, Fragment activity) {
 		this.kind = kind;
 		this.activity = activity;
 	}

@@ -1,26 +1,26 @@
 package app.bridge;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
-import functions.LazyInitializer;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every kind returns the owner's default factory, falling back to the fragment's own when the
  * owner has none.
  */
-public final class FragmentViewModelFactoryLambda extends Lambda implements LazyInitializer {
+public final class FragmentViewModelFactoryLambda extends Lambda implements Function0 {
 
-	public final u_2 fragment;
+	public final Fragment fragment;
 	public final Lazy viewModelLazy;
 	public final int kind;
 
-	public FragmentViewModelFactoryLambda(u_2 owner, Lazy lazy, int n) {
+	public FragmentViewModelFactoryLambda(Fragment owner, Lazy lazy, int n) {
 		super(0);
 		kind = n;
 		fragment = owner;

@@ -2,10 +2,10 @@ package app.bridge;
 
 import androidx.lifecycle.Observer;
 
-import core.Function;
-import functions.ValueFunction;
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a function as an observer; equality and hashing use the wrapped function so the same
@@ -13,9 +13,9 @@ import internal.Intrinsics;
  */
 public final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
 	public final int kind;
-	public final ValueFunction callback;
+	public final Function1 callback;
 
-	public LiveDataObserverAdapter(int n, ValueFunction valueFunction) {
+	public LiveDataObserverAdapter(int n, Function1 valueFunction) {
 		kind = n;
 		callback = valueFunction;
 	}

@@ -1,17 +1,17 @@
 package app.bridge;
 
-import core.UnitValue;
-import functions.ValueFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the delegate and swallows any Exception, always returning Unit; errors are neither logged
  * nor rethrown.
  */
-public final class SafeCallbackInvoker implements ValueFunction {
+public final class SafeCallbackInvoker implements Function1 {
 	public final int kind;
-	public final ValueFunction delegate;
+	public final Function1 delegate;
 
-	public SafeCallbackInvoker(int kind, ValueFunction valueFunction) {
+	public SafeCallbackInvoker(int kind, Function1 valueFunction) {
 		this.kind = kind;
 		this.delegate = valueFunction;
 	}
@@ -26,7 +26,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 8: {
 				try {
@@ -34,7 +34,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 7: {
 				try {
@@ -42,7 +42,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 6: {
 				try {
@@ -50,7 +50,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 5: {
 				try {
@@ -58,7 +58,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 4: {
 				try {
@@ -66,7 +66,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 3: {
 				try {
@@ -74,7 +74,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 2: {
 				try {
@@ -82,7 +82,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 1: {
 				try {
@@ -90,7 +90,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 			case 0: {
 				try {
@@ -98,7 +98,7 @@ public final class SafeCallbackInvoker implements ValueFunction {
 				} catch (Exception e) {
 					// empty catch block
 				}
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 		// Errors other than Exception, such as Error subclasses, still propagate.
@@ -107,6 +107,6 @@ public final class SafeCallbackInvoker implements ValueFunction {
 		} catch (Exception e) {
 			// empty catch block
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

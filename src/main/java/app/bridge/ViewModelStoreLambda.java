@@ -3,16 +3,16 @@ package app.bridge;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.Lazy;
-import functions.LazyInitializer;
-import internal.Lambda;
-import viewmodel.CreationExtras;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lazy supplier reading from another lazily resolved owner; even kinds return its store, odd and
  * other kinds its creation extras.
  */
-public final class ViewModelStoreLambda extends Lambda implements LazyInitializer {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
 	public final Lazy viewModelLazy;
 	public final int kind;
 
@@ -31,11 +31,11 @@ public final class ViewModelStoreLambda extends Lambda implements LazyInitialize
 				viewModelStoreOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
 				factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
 				// Owners without a default factory get empty extras instead of null.
-				return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.EMPTY;
+				return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 			case 3:
 				viewModelStoreOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
 				factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
-				return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.EMPTY;
+				return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 			case 4:
 				// Resolving the lazy here may create the owner on first access.
 				return ((ViewModelStoreOwner) viewModelLazy.getValue()).getViewModelStore();
@@ -44,7 +44,7 @@ public final class ViewModelStoreLambda extends Lambda implements LazyInitialize
 			case 1:
 				viewModelStoreOwner = (ViewModelStoreOwner) viewModelLazy.getValue();
 				factoryOwner = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
-				return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.EMPTY;
+				return factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
 			case 0:
 				return ((ViewModelStoreOwner) viewModelLazy.getValue()).getViewModelStore();
 		}

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.DispatchingCallback;
 import app.compat.ContextResources;
+import app.ui4.AppsFragment;
 import app.ui4.KuperViewerFragment;
 import app.ui4.RequiredAppsFragment;
 
@@ -100,8 +101,11 @@ public class KuperActivity extends SettingsFragment {
         after.invoke();
     }
 
-    /** The page of an item (components, required apps, wallpapers); none until the lists plug in. */
+    /** The page of an item: components, required apps, wallpapers. */
     protected Fragment page(int itemId) {
+        if (itemId == R.id.nav_components) {
+            return new AppsFragment();
+        }
         if (itemId == R.id.nav_wallpapers) {
             return new KuperViewerFragment();
         }
