@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import wallpapers.WallpaperViewHolder;
 
@@ -35,6 +37,8 @@ import wallpapers.WallpaperViewHolder;
 public class KuperViewerFragmentTest {
     @Test
     public void wallpapersPageListsTheWallpapersAndOpensOneInTheKuperViewer() {
+        // the components page, which the main screen opens first, asks for it otherwise
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         KuperActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wallpaper dunes = new Wallpaper("Dunes", "http://127.0.0.1:8081/dunes.png", "A", "", "");
         Wallpaper sea = new Wallpaper("Sea", "http://127.0.0.1:8081/sea.png", "B", "", "");

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class RequiredAppsFragmentTest {
     @Test
     public void requiredAppsAreListedAndATapOffersTheStorePage() {
+        // the components page, which the main screen opens first, asks for it otherwise
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.n0(R.id.nav_required_apps);
         shadowOf(Looper.getMainLooper()).idle();
