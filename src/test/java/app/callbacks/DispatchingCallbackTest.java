@@ -6,11 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.res.XmlResourceParser;
 import android.os.Looper;
+import android.support.v4.media.session.a_2;
 import android.util.Xml;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import app.billing.LocaleItem;
+import app.filter.ViewerActionHandler;
 
 import com.app.dashboard.glassify.MainActivity;
 import com.app.dashboard.glassify.R;
@@ -20,6 +28,7 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +46,7 @@ public class DispatchingCallbackTest {
     public void clearUpdateManager() {
         AppUpdateHolder.updateManager = null;
         AppUpdateHolder.listener = null;
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList());
     }
 
     @Test
@@ -53,7 +63,7 @@ public class DispatchingCallbackTest {
     }
 
     @Test
-    public void languagesAreReadFromTheLocaleList() {
+    public void languagesAreReadFromTheLocaleListAndTheChosenOneApplies() {
         ArrayList<LocaleItem> locales = new ArrayList<>();
         new DispatchingCallback(1, locales).invoke(app.getResources().getXml(R.xml.locales_config));
 
@@ -62,6 +72,16 @@ public class DispatchingCallbackTest {
         assertEquals("English", locales.get(0).displayName);
         assertEquals("ar", locales.get(1).tag);
         assertEquals("العربية", locales.get(1).displayName);
+
+        // the language dialog: the current language checked, another one chosen and confirmed
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AlertDialog dialog = a_2.A(activity, new ViewerActionHandler(locales, 4, Locale.ENGLISH));
+        dialog.show();
+        assertEquals(0, dialog.getListView().getCheckedItemPosition());
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("ar", AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 
     @Test(timeout = 10000)

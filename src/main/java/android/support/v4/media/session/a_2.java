@@ -4,8 +4,14 @@ import android.content.Context;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import android.graphics.drawable.Drawable;
+
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.FileProvider;
+
+import coil.Coil;
+import coil.request.ImageRequest;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -13,9 +19,11 @@ import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
+import app.ui3.GlideRequestConfigurer;
+
 import kotlin.jvm.functions.Function1;
 
-/** Shared extensions: dialog building, files. */
+/** Shared extensions: dialog building, image loading, files. */
 public final class a_2 {
     private a_2() {
     }
@@ -77,5 +85,16 @@ public final class a_2 {
     /** The authority of the app's FileProvider (the manifest's provider). */
     public static String fileProviderAuthority(Context context) {
         return context.getPackageName() + ".files";
+    }
+
+    /**
+     * Loads the image at url into image (GlideRequestConfigurer sets the request up): placeholder
+     * until it arrives, then callback gets the image (null when it failed).
+     */
+    public static void w(AppCompatImageView image, String url, Drawable placeholder, boolean applyTransforms,
+                         boolean crossFade, Function1 callback) {
+        ImageRequest.Builder builder = new ImageRequest.Builder(image.getContext()).data(url);
+        new GlideRequestConfigurer(placeholder, applyTransforms, image, crossFade, callback).invoke(builder);
+        Coil.imageLoader(image.getContext()).enqueue(builder.build());
     }
 }

@@ -4,20 +4,27 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ortiz.touchview.TouchImageView;
 import com.zennolix.app.glassifydark.R;
 
 import app.billing.WallpaperViewModel;
+import app.callbacks.DispatchingCallback;
 import app.preview.PaletteViewModel;
 import app.download.DownloadFragment;
 import app.download.DownloadWorker;
+import app.filter.ViewerActionHandler;
 import app.filter.ViewerGestureListener;
+import app.filter.ViewerMenuHandler;
+import app.ui3.ResourceTask;
 
 import dev.ralvirex.frames.data.models.Wallpaper;
 
@@ -31,8 +38,8 @@ import prefs.PreferenceHolder;
 
 /**
  * One wallpaper full screen, started by a list with the wallpaper as the extra WALLPAPER: the
- * image, the app bar with its name, and a bottom bar with details, download, apply and favourite.
- * A tap on the image hides or shows the bars.
+ * image, the app bar with its name, and a bottom bar with details, download, apply and favourite
+ * (ViewerMenuHandler). A tap on the image hides or shows the bars.
  */
 public class ViewerActivity extends DownloadFragment {
     public static final String WALLPAPER = "wallpaper";
@@ -62,6 +69,10 @@ public class ViewerActivity extends DownloadFragment {
         setContentView(R.layout.activity_viewer);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         wallpaper = (Wallpaper) getIntent().getSerializableExtra(WALLPAPER);
+        AppBarLayout appBar = findViewById(R.id.appbar);
+        ViewCompat.setOnApplyWindowInsetsListener(appBar, new ViewerMenuHandler(appBar, this));
+        BottomNavigationView bottomBar = findViewById(R.id.bottom_navigation);
+        bottomBar.setOnNavigationItemSelectedListener(new ViewerMenuHandler(this, 0, wallpaper));
         snackbarAnchorId = R.id.bottom_navigation;
         TouchImageView image = (TouchImageView) J.getValue();
         image.e0 = new ViewerGestureListener(this, 0);
@@ -72,11 +83,22 @@ public class ViewerActivity extends DownloadFragment {
         toolbar.setTitle(wallpaper.getName());
         toolbar.setSubtitle(getString(R.string.viewer_author, wallpaper.getAuthor()));
         viewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
+        viewModel.getFavorites().observe(this, new ViewerActionHandler(this, 0, wallpaper)::invoke);
+        viewModel.refresh("", false, false, false);
+        // The list holds no thumbnail URL: the first request (the thumbnail's) is the full URL,
+        // and the full request that follows it finds the image in the memory cache.
+        String url = wallpaper.getUrl();
+        android.support.v4.media.session.a_2.w(image, url, null, false, true,
+                new ResourceTask(new DispatchingCallback(4, this), image, url, false));
     }
 
-    /** Starts the download of the wallpaper. */
+    /** Starts the download of the wallpaper; DispatchingCallback kind 5 shows its result. */
     public void C() {
-        WorkManager.getInstance(this).enqueue(DownloadWorker.request(wallpaper.getUrl(), wallpaper.getName()));
+        showProgress();
+        OneTimeWorkRequest request = DownloadWorker.request(wallpaper.getUrl(), wallpaper.getName());
+        WorkManager workManager = WorkManager.getInstance(this);
+        workManager.enqueue(request);
+        workManager.getWorkInfoByIdLiveData(request.getId()).observe(this, new DispatchingCallback(5, this)::invoke);
     }
 
     @Override

@@ -1,37 +1,147 @@
 package dev.ralvirex.frames.ui.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.util.SparseArray;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.sun.net.httpserver.HttpServer;
 import com.zennolix.app.glassifydark.R;
 
+import coil.Coil;
+import coil.memory.MemoryCache;
+
+import dev.ralvirex.frames.DatabaseHelper;
+import dev.ralvirex.frames.data.db.FramesDatabase;
 import dev.ralvirex.frames.data.models.Wallpaper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import wallpaperserver.WallpaperServer;
 
 /** The viewer started as a wallpaper list starts it: an explicit intent with the wallpaper. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ViewerActivityTest.RecordingWallpaperManager.class)
 public class ViewerActivityTest {
-    private final Wallpaper wallpaper = new Wallpaper("Blue", "http://127.0.0.1:8081/images/Blue.png", "Stand-in", "", "Cool");
+    /**
+     * Keeps the bitmaps set as wallpapers (Robolectric's own WallpaperManager shadow needs a class
+     * that SDK 35 lacks).
+     */
+    @Implements(WallpaperManager.class)
+    public static class RecordingWallpaperManager {
+        static final SparseArray<Bitmap> WALLPAPERS = new SparseArray<>();
 
-    private ViewerActivity start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewerActivity.class)
-                .putExtra(ViewerActivity.WALLPAPER, wallpaper);
-        return Robolectric.buildActivity(ViewerActivity.class, intent).setup().get();
+        @Implementation
+        protected int setBitmap(Bitmap bitmap, Rect visibleCropHint, boolean allowBackup, int which) {
+            for (int flag : new int[] {WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK}) {
+                if ((which & flag) != 0) {
+                    WALLPAPERS.put(flag, bitmap);
+                }
+            }
+            return 1;
+        }
+    }
+
+    private HttpServer server;
+    private Application context;
+    private Wallpaper wallpaper;
+    private ActivityController<ViewerActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        FramesDatabase.m = null;
+        server = WallpaperServer.start(0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("wallpapers.listUrl", base + "/wallpapers.json");
+        wallpaper = new Wallpaper("Blue", base + "/images/Blue.png", "Stand-in", "", "Cool");
+        Executor now = Runnable::run;
+        Configuration config = new Configuration.Builder().setDefaultProcessName(context.getPackageName())
+                .setExecutor(now).setTaskExecutor(now).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(now), true));
+        // installed long ago: the lock after install is over
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).firstInstallTime = 0;
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop(0);
+        System.clearProperty("wallpapers.listUrl");
+        if (FramesDatabase.m != null) {
+            FramesDatabase.m.close();
+        }
+        FramesDatabase.m = null;
+        DatabaseHelper.instance = null;
+    }
+
+    private ViewerActivity start(Intent extras) {
+        Intent intent = new Intent(context, ViewerActivity.class).putExtra(ViewerActivity.WALLPAPER, wallpaper);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        controller = Robolectric.buildActivity(ViewerActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + 20_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    private static void tap(ViewerActivity activity, int itemId) {
+        activity.findViewById(R.id.bottom_navigation).findViewById(itemId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapImage(View image) {
@@ -41,9 +151,27 @@ public class ViewerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    private File downloaded() {
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Blue.png");
+    }
+
+    @Test
+    public void showsTheWallpaperImageLoadedFromItsUrl() throws Exception {
+        ViewerActivity activity = start(null);
+        View image = activity.findViewById(R.id.viewer_image);
+        waitFor(() -> activity.findViewById(R.id.viewer_loading).getVisibility() == View.GONE);
+        assertNotNull(((android.widget.ImageView) image).getDrawable());
+        boolean cached = false;
+        for (MemoryCache.Key key : Coil.imageLoader(activity).getMemoryCache().getKeys()) {
+            cached |= key.getKey().equals(wallpaper.getUrl());
+        }
+        assertTrue(cached);
+        assertEquals("Blue", ((com.google.android.material.appbar.MaterialToolbar) activity.findViewById(R.id.toolbar)).getTitle());
+    }
+
     @Test
     public void aTapHidesAndShowsTheBars() {
-        ViewerActivity activity = start();
+        ViewerActivity activity = start(null);
         View image = activity.findViewById(R.id.viewer_image);
         tapImage(image);
         assertFalse(activity.C);
@@ -52,5 +180,72 @@ public class ViewerActivityTest {
         tapImage(image);
         assertTrue(activity.C);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.appbar).getVisibility());
+    }
+
+    @Test
+    public void downloadIsLockedForThreeHoursAfterInstall() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).firstInstallTime =
+                System.currentTimeMillis() - 3_600_000L;
+        ViewerActivity activity = start(new Intent().putExtra("license_check_enabled", true));
+        tap(activity, R.id.viewer_download);
+        AlertDialog dialog = activity.R_3;
+        assertTrue(dialog.isShowing());
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("01:59") || message.contains("02:00"));
+        assertFalse(downloaded().exists());
+    }
+
+    @Test
+    public void downloadIsRefusedOffline() {
+        ViewerActivity activity = start(null);
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(activity, R.id.viewer_download);
+        AlertDialog dialog = activity.R_3;
+        assertTrue(dialog.isShowing());
+        assertEquals(context.getString(R.string.download_offline),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(downloaded().exists());
+    }
+
+    @Test
+    public void downloadSavesTheImageToAFile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("should_download_on_wifi_only", false).commit();
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        ViewerActivity activity = start(null);
+        tap(activity, R.id.viewer_download);
+        waitFor(() -> downloaded().exists());
+        assertNull(activity.R_3);
+        byte[] served;
+        try (InputStream in = new URL(wallpaper.getUrl()).openStream()) {
+            served = in.readAllBytes();
+        }
+        assertArrayEquals(served, Files.readAllBytes(downloaded().toPath()));
+    }
+
+    @Test
+    public void applySetsTheImageAsWallpaper() throws Exception {
+        ViewerActivity activity = start(null);
+        waitFor(() -> activity.findViewById(R.id.viewer_loading).getVisibility() == View.GONE);
+        tap(activity, R.id.viewer_apply);
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(options.getListView()).performItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(540, RecordingWallpaperManager.WALLPAPERS.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(960, RecordingWallpaperManager.WALLPAPERS.get(WallpaperManager.FLAG_LOCK).getHeight());
+    }
+
+    @Test
+    public void favouriteIsToggled() throws Exception {
+        ViewerActivity activity = start(null);
+        tap(activity, R.id.viewer_favourite);
+        waitFor(() -> activity.P);
+        assertEquals(1, FramesDatabase.m.q().getFavorites().size());
+        tap(activity, R.id.viewer_favourite);
+        waitFor(() -> !activity.P);
+        assertTrue(FramesDatabase.m.q().getFavorites().isEmpty());
     }
 }
