@@ -170,12 +170,8 @@ def compile_r(gen):
 
 
 def link_sources():
-    """build/deps/target/src: every source of src/main/java and stubs/ that is not on the
-    pending list nor out of the build."""
-    skip = set()
-    for listed in glob.glob(os.path.join(ROOT, "build/pending/*.txt")) + [OUT_OF_BUILD]:
-        if os.path.exists(listed):
-            skip.update(l.strip() for l in open(listed) if l.strip() and not l.startswith("#"))
+    """build/deps/target/src: every source of src/main/java and stubs/ that is not out of the build."""
+    skip = {l.strip() for l in open(OUT_OF_BUILD) if l.strip() and not l.startswith("#")}
     out = f"{T}/src"
     shutil.rmtree(out, ignore_errors=True)
     for base in ("src/main/java", "stubs"):

@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
+import app.scan.AppScanner;
+import app.scan.FilterLoaderKt;
 import app.ui2.LauncherDialogFactory;
 
 import com.sun.net.httpserver.HttpServer;
@@ -36,8 +38,13 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import launchers.LauncherHandle;
 import model.ItemModel;
+import models.ItemCategory;
+import models.ItemEntry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,5 +236,30 @@ public class IconRequestTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.nova",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    /** Runs FilterLoader and gives the posted categories as "title: icon=id, ...". */
+    private static List<String> categories(boolean forceRefresh, AppScanner scanner) throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FilterLoaderKt.FilterLoader(forceRefresh, scanner, c));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (ItemCategory category : scanner.apps()) {
+            StringBuilder line = new StringBuilder(category.title + ":");
+            for (ItemEntry icon : category.items) {
+                line.append(' ').append(icon.name).append('=').append(icon.resId);
+            }
+            shown.add(line.toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void iconCategoriesComeFromDrawableXmlOrTheNamedArraysAndTheCacheIsReused() throws Exception {
+        AppScanner scanner = new AppScanner(RuntimeEnvironment.getApplication());
+        int icon = 0x7f080c8e;
+        assertEquals(List.of("All Icons: Request App Icon=" + icon), categories(true, scanner));
+        assertEquals(List.of("Apps: Request App Icon=" + icon), categories(false, scanner));
+        // with a refresh a non-empty cache is copied, not parsed again
+        assertEquals(List.of("Apps: Request App Icon=" + icon), categories(true, scanner));
     }
 }
