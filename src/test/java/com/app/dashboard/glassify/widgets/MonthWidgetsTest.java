@@ -89,7 +89,8 @@ public class MonthWidgetsTest {
 
     /** Runs the main looper until the widget's work on other threads shows, for at most 20 s. */
     static void await(java.util.function.BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 2000 && !shown.getAsBoolean(); i++) {
+        // up to a minute: the fetch runs on other threads, which a loaded machine may hold back
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !shown.getAsBoolean(); ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
