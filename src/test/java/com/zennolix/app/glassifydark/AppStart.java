@@ -22,6 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config.remote.WidgetConfigStore;
+
 import calendarserver.CalendarServer;
 
 import org.junit.Test;
@@ -149,7 +151,8 @@ public class AppStart {
 
     /** Lets the widgets' background loads finish and their redraws run. */
     private void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        // the first widget's fetch of the day (up to half a minute), then two seconds for the redraws
+        for (int i = 0; i < 20 || (i < 300 && WidgetConfigStore.calendar == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
