@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import app.scan.AppScanner;
+import app.scan.DelayedLimitSetterKt;
 import app.scan.FilterLoaderKt;
 import app.ui2.LauncherDialogFactory;
 
@@ -221,6 +222,13 @@ public class IconRequestTest {
         send(activity, "com.example.zed");
         assertEquals("Invalid key", ShadowToast.getTextOfLatestToast());
         assertEquals(0, folder.getRoot().listFiles().length);
+    }
+
+    @Test
+    public void aRequestLimitNoticeIsShownOnTheRequestScreen() throws Exception {
+        IconRequestActivity activity = open(IconRequestActivity.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> DelayedLimitSetterKt.DelayedLimitSetter(activity, true, 0, c));
+        assertEquals("No more requests can be sent now", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
