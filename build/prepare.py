@@ -7,7 +7,6 @@ import glob, hashlib, os, re, shutil, subprocess, zipfile
 ROOT = os.getcwd()
 T = os.path.join(ROOT, "build/deps/target")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-ANDROID_NS = "http://schemas.android.com/apk/res/android"
 APP_PACKAGE = "com.zennolix.app.glassifydark"
 # R is also made for this package, which some sources import
 EXTRA_APP_PACKAGES = ["com.app.dashboard.glassify"]
@@ -42,7 +41,7 @@ def unpack(kind):
 
 
 def fix_values(text):
-    """Library values newer than aapt 1 (notes/build.md)."""
+    """Library values newer than aapt 1."""
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', "", text)
     text = re.sub(r'<attr name="android:lStar"\s*/>', "", text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
@@ -136,8 +135,7 @@ def patch_lstar(gen):
     """aapt 1 knows no android:lStar: put it back into every ColorStateListItem styleable."""
     for f in glob.glob(f"{gen}/**/R.java", recursive=True):
         text = open(f, encoding="utf-8").read()
-        m = re.search(r"public static final int\[\] ColorStateListItem=\{\s*([^}]*)\};", text) or \
-            re.search(r"public static final int\[\] ColorStateListItem = \{\s*([^}]*)\};", text)
+        m = re.search(r"public static final int\[\] ColorStateListItem = \{\s*([^}]*)\};", text)
         if not m or "0x01010647" in m.group(1):
             continue
         vals = [v.strip() for v in m.group(1).replace("\n", " ").split(",") if v.strip()]
@@ -200,7 +198,6 @@ def main():
         if pm and pm.group(1) not in packages:
             packages.append(pm.group(1))
     open(stamp, "w").close()
-    # the app's own values may use the libraries' macros too
     manifest = f"{T}/AndroidManifest.xml"
     merge_manifests(os.path.join(ROOT, "src/main/AndroidManifest.xml"), main_libs, manifest)
     link_sources()

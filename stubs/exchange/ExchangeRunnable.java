@@ -9,12 +9,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 public final class ExchangeRunnable implements Callable<Object> {
-    public final DebugAppCheckProvider provider;
-    public final ExchangeDebugTokenRequest request;
-
     public ExchangeRunnable(DebugAppCheckProvider provider, ExchangeDebugTokenRequest request) {
-        this.provider = provider;
-        this.request = request;
     }
 
     @Override

@@ -29,6 +29,10 @@ public final class FlingRunnable implements Runnable {
     @Override
     public void run() {
         OverScroller overScroller = (OverScroller) ((CompatWrapper) scroller).delegate;
+        // a runnable replaced by a newer fling leaves the state to that one
+        if (view.L != this) {
+            return;
+        }
         if (view.B == ZoomState.FLING && overScroller.computeScrollOffset()) {
             view.moveTo(overScroller.getCurrX(), overScroller.getCurrY());
             view.postOnAnimation(this);

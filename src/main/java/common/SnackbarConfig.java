@@ -8,10 +8,7 @@ import kotlin.jvm.functions.Function1;
  * closes its dialog (kinds 5 and 6).
  */
 public final class SnackbarConfig implements Function1<Object, Unit> {
-    public final int kind;
-
     public SnackbarConfig(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -5,12 +5,10 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 /** Extends or shrinks the button once its new text and icon are laid out. */
 public final class DelayedIconRunnable implements Runnable {
     public final boolean extend;
-    public final boolean animate;
     public final ExtendedFloatingActionButton button;
 
     public DelayedIconRunnable(boolean extend, boolean animate, ExtendedFloatingActionButton button) {
         this.extend = extend;
-        this.animate = animate;
         this.button = button;
     }
 

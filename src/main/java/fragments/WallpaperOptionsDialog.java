@@ -8,11 +8,12 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.core.graphics.drawable.DrawableKt;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.zennolix.app.glassifydark.R;
+
+import app.view.util.AppUtilKt;
 
 import dev.ralvirex.frames.ui.activities.ViewerActivity;
 
@@ -37,7 +38,7 @@ public class WallpaperOptionsDialog extends DialogFragment {
         Drawable drawable = image != null ? image.getDrawable() : null;
         int message = R.string.error_title;
         if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
-            Bitmap bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+            Bitmap bitmap = AppUtilKt.toBitmap(drawable);
             try {
                 WallpaperManager.getInstance(requireContext()).setBitmap(bitmap, null, true, which);
                 message = R.string.viewer_applied;

@@ -17,12 +17,9 @@ public final class ComponentItem {
 
     public final String name;
     public final Type type;
-    /** The preset's path in the assets. */
-    public final String file;
 
-    public ComponentItem(String name, Type type, String file) {
+    public ComponentItem(String name, Type type) {
         this.name = name;
         this.type = type;
-        this.file = file;
     }
 }

@@ -6,12 +6,7 @@ import kotlin.jvm.functions.Function0;
 
 /** Lazy initializer of a page's adapter; kind 13 (the components page) is the one built. */
 public final class ProviderFunction implements Function0 {
-    public final int kind;
-    public final Object owner;
-
     public ProviderFunction(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     @Override

@@ -6,11 +6,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import dev.ralvirex.frames.DatabaseHelper_Impl;
 
 /**
- * Creates and checks the schema of the API-key database: one row holding the key.
+ * Creates the schema of the API-key database (one row holding the key) and reports its opening.
  */
 public final class SchemaDelegate extends RoomOpenHelper.Delegate {
+    private final DatabaseHelper_Impl database;
+
     public SchemaDelegate(DatabaseHelper_Impl database) {
         super(1);
+        this.database = database;
     }
 
     @Override
@@ -29,6 +32,7 @@ public final class SchemaDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(SupportSQLiteDatabase db) {
+        database.opened(db);
     }
 
     @Override

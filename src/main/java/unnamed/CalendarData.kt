@@ -64,6 +64,6 @@ class DateTexts(
     fun dayName() = dayName
     fun dayNumber() = dayNumber
 
-    /** The calendar models give no month number (they read none from the response). */
+    /** The calendar models have no month-number getter. */
     fun monthNumber(): String? = null
 }

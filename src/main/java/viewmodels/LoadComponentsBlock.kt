@@ -15,7 +15,7 @@ class LoadComponentsBlock(private val viewModel: ComponentsViewModel, completion
         val items = ArrayList<ComponentItem>()
         for (type in ComponentItem.Type.values()) {
             for (file in assets.list(type.folder()).orEmpty().sorted()) {
-                items.add(ComponentItem(file.substringBeforeLast('.'), type, type.folder() + "/" + file))
+                items.add(ComponentItem(file.substringBeforeLast('.'), type))
             }
         }
         viewModel.componentsData.value.postValue(items)

@@ -1,9 +1,7 @@
 package h;
 
+import static app.billing.WallpaperViewModelTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import dev.ralvirex.frames.DatabaseHelper;
 
@@ -17,14 +15,7 @@ public class AppInitTest {
     public void appStartStoresTheApiKeyOfTheRealtimeDatabase() throws InterruptedException {
         // MyApplication.onCreate has started AppInit.init(); its listeners run on the main looper.
         DatabaseHelper.instance = null;
-        String key = "";
-        for (int i = 0; i < 100 && key.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-            if (DatabaseHelper.instance != null) {
-                key = DatabaseHelper.instance.getDao().getKey();
-            }
-        }
-        assertEquals("dev-key", key);
+        waitFor(() -> DatabaseHelper.instance != null && !DatabaseHelper.instance.getDao().getKey().isEmpty());
+        assertEquals("dev-key", DatabaseHelper.instance.getDao().getKey());
     }
 }

@@ -39,10 +39,9 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     fun getCollections(): List<CollectionItem> = collectionsData.value.orEmpty()
 
     /** Loads the list (LoadWallpapersJob); updateState and refresh were this one call. */
-    @JvmOverloads
-    fun refresh(query: String, filterByTag: Boolean, refreshWallpapers: Boolean, refreshCollections: Boolean,
-                isDebug: Boolean = false): Job = viewModelScope.launch(errors) {
-        LoadWallpapersJob(this@WallpaperViewModel, query, filterByTag, refreshWallpapers, refreshCollections, isDebug).run()
+    fun refresh(query: String, filterByTag: Boolean, refreshWallpapers: Boolean, refreshCollections: Boolean): Job =
+        viewModelScope.launch(errors) {
+        LoadWallpapersJob(this@WallpaperViewModel, query, filterByTag, refreshWallpapers, refreshCollections, false).run()
     }
 
     /** Loads the wallpapers of one collection from the server (LoadCollectionJob). */

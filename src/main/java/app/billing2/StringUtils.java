@@ -1,11 +1,9 @@
 package app.billing2;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ApiCompat;
 import dev.ralvirex.frames.DatabaseHelper;
@@ -55,10 +53,6 @@ public final class StringUtils {
     public static String normalize(String text) {
         String decomposed = Normalizer.normalize(text, Normalizer.Form.NFKD);
         return decomposed.replaceAll("\\p{InCombiningDiacriticalMarks}", "").toLowerCase(Locale.ROOT);
-    }
-
-    public static Context getContext(RecyclerView.ViewHolder holder) {
-        return holder.itemView.getContext();
     }
 
     public static ApplicationInfo getApplicationInfo(PackageManager packageManager, String packageName, int flags) throws PackageManager.NameNotFoundException {

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs a widget's update again once its day data has loaded. kind names the widget it was made for
- * (1 MonthGreAr .. 6 MonthHijEn).
+ * Runs a widget's update again once its day data has loaded. kind is the number its caller passes;
+ * it changes nothing.
  */
 public final class DataLoadCallback implements Function0<Unit> {
     public final BaseWidget widget;

@@ -17,13 +17,11 @@ public final class DownloadOpenListener implements Function1<Snackbar, Unit> {
     public final Uri uri;
     public final DownloadFragment owner;
     public final File file;
-    public final int kind;
 
     public DownloadOpenListener(Uri uri, DownloadFragment owner, File file, int kind) {
         this.uri = uri;
         this.owner = owner;
         this.file = file;
-        this.kind = kind;
     }
 
     @Override

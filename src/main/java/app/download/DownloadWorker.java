@@ -19,9 +19,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Saves an image from its URL to the app's pictures folder under its name. The output names the
- * file ("download_path") and tells whether it was there already ("download_file_existed"), in
- * which case nothing is downloaded.
+ * Saves an image from its URL to the app's pictures folder under its name; a file saved before is
+ * not downloaded again. The output names the file ("download_path") and tells whether it is there
+ * ("download_file_existed").
  */
 public final class DownloadWorker extends Worker {
     static final String URL = "url";
@@ -56,8 +56,7 @@ public final class DownloadWorker extends Worker {
             name = path.substring(path.lastIndexOf('/') + 1).replaceAll("\\.[^.]*$", "");
         }
         File file = new File(folder, name.replaceAll("[^\\w .-]", "_").trim() + extension);
-        boolean existed = file.exists();
-        if (!existed) {
+        if (!file.exists()) {
             File part = new File(folder, file.getName() + ".part");
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful() || response.body() == null) {
@@ -80,6 +79,6 @@ public final class DownloadWorker extends Worker {
             }
         }
         return Result.success(new Data.Builder().putString("download_path", file.getAbsolutePath())
-                .putBoolean("download_file_existed", existed).build());
+                .putBoolean("download_file_existed", file.exists()).build());
     }
 }

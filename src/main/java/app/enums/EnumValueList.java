@@ -2,16 +2,17 @@ package app.enums;
 
 import java.io.Serializable;
 
-import kotlin.collections.AbstractList;
+import collections.BaseList;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
+import strings.StringConcat;
 
 /**
  * Read-only list view over an enum array. Membership and index lookups assume each constant sits
  * at its own ordinal.
  */
-public final class EnumValueList extends AbstractList implements Serializable {
+public final class EnumValueList extends BaseList implements Serializable {
     public final Enum[] values;
 
     public EnumValueList(Enum[] values) {
@@ -25,10 +26,10 @@ public final class EnumValueList extends AbstractList implements Serializable {
             return false;
         }
         Enum element = (Enum) obj;
-        Intrinsics.checkNotNullParameter(element, "element");
+        Checks.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] enumArr = this.values;
-        Intrinsics.checkNotNullParameter(enumArr, "<this>");
+        Checks.checkNotNullParameter(enumArr, "<this>");
         // The element is present when the slot at its ordinal holds it.
         return (0 <= ordinal && ordinal < enumArr.length ? enumArr[ordinal] : null) == element;
     }
@@ -44,7 +45,7 @@ public final class EnumValueList extends AbstractList implements Serializable {
         int length = enumArr.length;
         if (index < 0 || index >= length) {
             // Message reads "index: 5, size: 3" for index 5 in a three-element list.
-            throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
+            throw new IndexOutOfBoundsException(StringConcat.concat(index, length, "index: ", ", size: "));
         }
         return enumArr[index];
     }
@@ -55,10 +56,10 @@ public final class EnumValueList extends AbstractList implements Serializable {
             return -1;
         }
         Enum element = (Enum) obj;
-        Intrinsics.checkNotNullParameter(element, "element");
+        Checks.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         Enum[] enumArr = this.values;
-        Intrinsics.checkNotNullParameter(enumArr, "<this>");
+        Checks.checkNotNullParameter(enumArr, "<this>");
         // Since each constant appears once at its ordinal, the first and last index are the same.
         return (0 <= ordinal && ordinal < enumArr.length ? enumArr[ordinal] : null) == element ? ordinal : -1;
     }

@@ -2,6 +2,15 @@ package app.scan
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.compat.ContextResources
+import app.filter.ViewerActionHandler
+import app.view.util.AppUtilKt
+import com.zennolix.app.glassifydark.R
+import common.LazyUtilKt
+import models.ItemEntry
+import scanner.IconScanner
 
 internal suspend fun FilterLoader(
     forceRefresh: Boolean,
@@ -29,8 +38,8 @@ internal suspend fun FilterLoader(
 typealias FilterOption = models.ItemCategory
 
 /** The icon pack's lists (IconScanner) with the categories that FilterLoader loaded last. */
-open class AppScanner(context: android.content.Context) : scanner.IconScanner(context) {
-    val filterState = lazy { androidx.lifecycle.MutableLiveData<ArrayList<FilterOption>>() }
+class AppScanner(context: Context) : IconScanner(context) {
+    val filterState = lazy { MutableLiveData<ArrayList<FilterOption>>() }
 
     /** The cached categories: those posted last, none before the first load. */
     fun apps(): List<FilterOption> = filterState.value.value ?: emptyList()
@@ -38,21 +47,21 @@ open class AppScanner(context: android.content.Context) : scanner.IconScanner(co
 
 /** The categories of res/xml/drawable.xml (ViewerActionHandler 5 reads them). */
 internal fun filterApps(scanner: AppScanner, list: ArrayList<FilterOption>): ArrayList<FilterOption> {
-    scanner.context.resources.getXml(com.zennolix.app.glassifydark.R.xml.drawable)
-        .use { app.filter.ViewerActionHandler(list, 5, scanner).invoke(it) }
+    scanner.context.resources.getXml(R.xml.drawable)
+        .use { ViewerActionHandler(list, 5, scanner).invoke(it) }
     return list
 }
 
 /** The categories of the string arrays that the array icon_categories names, each of drawable names. */
 internal fun scanAll(appScanner: AppScanner, list: ArrayList<FilterOption>): ArrayList<FilterOption> {
     val context = appScanner.context
-    for (name in context.resources.getStringArray(com.zennolix.app.glassifydark.R.array.icon_categories)) {
-        val category = FilterOption(6, app.view.util.AppUtilKt.toWords(name), null)
+    for (name in context.resources.getStringArray(R.array.icon_categories)) {
+        val category = FilterOption(6, AppUtilKt.toWords(name), null)
         val arrayId = context.resources.getIdentifier(name, "array", context.packageName)
         for (drawable in if (arrayId == 0) emptyArray() else context.resources.getStringArray(arrayId)) {
-            val id = common.LazyUtilKt.getDrawableId(context, drawable)
-            if (id != 0) category.items.add(models.ItemEntry(app.view.util.AppUtilKt.toWords(drawable), id))
-            else scanner.IconScanner.logMissingDrawable(appScanner, drawable, name, app.compat.ContextResources.getAppName(context))
+            val id = LazyUtilKt.getDrawableId(context, drawable)
+            if (id != 0) category.items.add(ItemEntry(AppUtilKt.toWords(drawable), id))
+            else IconScanner.logMissingDrawable(appScanner, drawable, name, ContextResources.getAppName(context))
         }
         if (category.items.isNotEmpty()) list.add(category)
     }

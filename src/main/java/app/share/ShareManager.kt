@@ -33,17 +33,12 @@ object ShareManager {
     @Volatile
     var isBusy = false
 
-    /** Apps sent in requests since the app started. */
-    var requestedApps = 0
-        private set
-
     /** No request limit is set: every request may be sent. */
     fun checkShare(context: Context?, items: List<ItemModel>, update: Boolean) =
         ShareCheck(ShareStatus.NORMAL, -1)
 
-    fun onShared(context: Context?, count: Int) {
-        requestedApps += count
-    }
+    /** No request limit is kept, so a sent request changes nothing. */
+    fun onShared(context: Context?, count: Int) {}
 
     /** The folder the request files are written to (FileProvider path "requests"). */
     fun tempDir(context: Context): File? = context.cacheDir?.let { File(it, "requests") }

@@ -62,7 +62,7 @@ public final class GlideRequestConfigurer implements Function1 {
         int fadeDuration = drawable == null ? 200 : 0;
         $this$buildRequestBuilder.transitionFactory(fadeDuration > 0 ? new CrossfadeTransition.Factory(fadeDuration) : Transition.Factory.NONE);
         // When applyTransforms is set, the transformations are replaced by a one-element list
-        // holding a PlaceholderTransform. Otherwise the builder keeps its existing
+        // holding a CircleCropTransformation. Otherwise the builder keeps its existing
         // transformations.
         if (this.applyTransforms) {
             $this$buildRequestBuilder.transformations(new CircleCropTransformation());

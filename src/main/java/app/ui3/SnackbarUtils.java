@@ -167,7 +167,7 @@ public abstract class SnackbarUtils {
         Intrinsics.checkNotNullParameter($this$showSnackbarFromFragment, "<this>");
         Intrinsics.checkNotNullParameter(text, "text");
         FragmentActivity activity = $this$showSnackbarFromFragment.getActivity();
-        // Duration is always -2, the Snackbar indefinite length. The fragment's W view is used
+        // Duration is always -2, the Snackbar indefinite length. The fragment's view is used
         // only when there is no activity or the activity path returned null. An exception thrown
         // by the activity path is not caught here.
         if (activity == null || showSnackbarFromActivity(activity, text, -2, anchorId, callback) == null) {

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import models.RequiredApp;
 import kotlin.jvm.internal.Intrinsics;
 
+import models.RequiredApp;
 
 /**
  * Lazy initializer for RequiredAppsFragment. Kind 0 builds the spacing decoration, and any other

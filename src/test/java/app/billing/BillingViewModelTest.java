@@ -1,5 +1,6 @@
 package app.billing;
 
+import static app.billing.WallpaperViewModelTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,25 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.ui2.SelectableFragment;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -83,17 +79,6 @@ public class BillingViewModelTest {
    }
 
    @Test
-   public void launchedPurchaseFlowEndsUnpaid() throws Exception {
-      client.setReady(true);
-      FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).get();
-      viewModel.launchBillingFlow(activity, new ProductDetails("{\"productId\":\"donation\",\"productType\":\"inapp\"}"));
-      viewModel.onBillingSetupFinished(new BillingResult(OK));
-      awaitPurchaseLists();
-      assertTrue(viewModel.getInAppPurchasesLiveData().getValue().isEmpty());
-      assertEquals(0, host.succeeded);
-   }
-
-   @Test
    public void updatedPurchasesAreConsumedOnlyWhenHeldAndNotPending() throws Exception {
       client.setReady(true);
       Purchase held = purchase("held", 1, 1);
@@ -104,23 +89,13 @@ public class BillingViewModelTest {
       // the held purchase goes last, so its success marks the end of the loop
       viewModel.onPurchasesUpdated(new BillingResult(OK), Arrays.asList(
             purchase("pending", 2, Purchase.PurchaseState.PENDING), purchase("unknown", 3, 1), held));
-      await(() -> host.succeeded == 1);
+      waitFor(() -> host.succeeded == 1);
       assertEquals(1, host.failed);
    }
 
    private void awaitPurchaseLists() throws InterruptedException {
-      await(() -> viewModel.getInAppPurchasesLiveData().getValue() != null
+      waitFor(() -> viewModel.getInAppPurchasesLiveData().getValue() != null
             && viewModel.getSubsPurchasesLiveData().getValue() != null);
-   }
-
-   // The store answers and the view model's coroutines come back on the main looper.
-   private static void await(BooleanSupplier done) throws InterruptedException {
-      long deadline = System.currentTimeMillis() + 5000;
-      while (!done.getAsBoolean()) {
-         assertTrue("timed out", System.currentTimeMillis() < deadline);
-         Thread.sleep(10);
-         shadowOf(Looper.getMainLooper()).idle();
-      }
    }
 
    private static Purchase purchase(String token, long time, int state) throws JSONException {

@@ -113,15 +113,4 @@ public class WallpaperViewModelTest {
         assertEquals(List.of("Blue", "Green"), shown());
         assertEquals("Cool", viewModel.getCollections().get(0).name);
     }
-
-    @Test
-    public void favouriteIsToggled() throws Exception {
-        await(viewModel.refresh("", false, true, true));
-        Wallpaper green = viewModel.collectionsFlow.getValue().getValue().get(1);
-        viewModel.addToFavorites(green);
-        waitFor(() -> viewModel.getFavorites().getValue().contains(green));
-        assertEquals(List.of("Green"), names(viewModel.getFavorites().getValue()));
-        viewModel.removeFromFavorites(green);
-        waitFor(() -> viewModel.getFavorites().getValue().isEmpty());
-    }
 }

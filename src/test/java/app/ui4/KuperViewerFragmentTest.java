@@ -44,7 +44,7 @@ public class KuperViewerFragmentTest {
         Wallpaper sea = new Wallpaper("Sea", "http://127.0.0.1:8081/sea.png", "B", "", "");
         new ViewModelProvider(host).get(WallpaperViewModel.class).collectionsFlow.getValue().setValue(Arrays.asList(dunes, sea));
 
-        host.n0(R.id.nav_wallpapers);
+        host.t().setSelectedItemId(R.id.nav_wallpapers);
         shadowOf(Looper.getMainLooper()).idle();
         KuperViewerFragment page = (KuperViewerFragment) host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page);
         StatefulRecyclerView list = page.recyclerView;

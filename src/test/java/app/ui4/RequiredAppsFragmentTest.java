@@ -33,7 +33,7 @@ public class RequiredAppsFragmentTest {
         // the components page, which the main screen opens first, asks for it otherwise
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.n0(R.id.nav_required_apps);
+        host.t().setSelectedItemId(R.id.nav_required_apps);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ((RequiredAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page)).recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

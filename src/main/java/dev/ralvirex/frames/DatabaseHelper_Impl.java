@@ -10,6 +10,7 @@ import androidx.room.DatabaseConfiguration;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
@@ -39,6 +40,12 @@ public final class DatabaseHelper_Impl extends DatabaseHelper {
         RoomOpenHelper openCallback = new RoomOpenHelper(config, new SchemaDelegate(this), "bf3c71328b307e20d74f54924122c6e0", "e2d43ee3575ae6de002d79c3b1c68202");
         Context context = config.context;
         return config.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, config.name, openCallback, false, false));
+    }
+
+    /** The schema delegate's report that the database is open: Room's state and tracker start with it. */
+    public final void opened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override

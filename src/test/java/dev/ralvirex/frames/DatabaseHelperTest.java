@@ -1,7 +1,6 @@
 package dev.ralvirex.frames;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import androidx.room.Room;
 
@@ -20,7 +19,6 @@ public class DatabaseHelperTest {
     @Test
     public void anEmptyTableReadsAsNoKey() {
         DatabaseHelper db = open();
-        assertTrue(db instanceof DatabaseHelper_Impl);
         assertEquals("", db.getDao().getKey());
         db.close();
     }

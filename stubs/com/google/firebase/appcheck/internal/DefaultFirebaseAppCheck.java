@@ -1,6 +1,6 @@
 // Stand-in for Firebase App Check's default instance (App Check is not served): the token
 // listeners (c), the App Check listeners (d), the refresh manager (f), the executor that stores
-// tokens (i), the current token (n) and the stored one.
+// tokens (i) and the current token (n).
 package com.google.firebase.appcheck.internal;
 
 import com.google.firebase.appcheck.AppCheckToken;
@@ -16,7 +16,6 @@ public final class DefaultFirebaseAppCheck extends FirebaseAppCheck {
     public final TokenRefreshManager f;
     public final Executor i;
     public volatile AppCheckToken n;
-    public volatile AppCheckToken stored;
 
     public DefaultFirebaseAppCheck(TokenRefreshManager f, Executor i) {
         this.f = f;

@@ -151,7 +151,7 @@ public class AppStart {
 
     /** Lets the widgets' background loads finish and their redraws run. */
     private void settle() throws InterruptedException {
-        // the first widget's fetch of the day (up to half a minute), then two seconds for the redraws
+        // at least two seconds for the redraws, and up to half a minute until the day's data has come
         for (int i = 0; i < 20 || (i < 300 && WidgetConfigStore.calendar == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

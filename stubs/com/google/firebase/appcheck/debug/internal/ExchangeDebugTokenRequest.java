@@ -2,9 +2,6 @@
 package com.google.firebase.appcheck.debug.internal;
 
 public final class ExchangeDebugTokenRequest {
-    public final String debugToken;
-
     public ExchangeDebugTokenRequest(String debugToken) {
-        this.debugToken = debugToken;
     }
 }

@@ -9,12 +9,10 @@ import settings.SettingsFragment;
 
 /** Runs once the host has moved to a page; kind 6 marks the page's navigation item selected. */
 public final class MenuItemAction implements Function0<Unit> {
-    public final SettingsFragment host;
     public final int kind;
     public final MenuItem item;
 
     public MenuItemAction(SettingsFragment host, int kind, MenuItem item) {
-        this.host = host;
         this.kind = kind;
         this.item = item;
     }

@@ -27,7 +27,7 @@ public final class WidgetCallable implements Function0 {
         BaseWidget baseWidget = this.widget;
         Integer num = this.appWidgetId;
         Context context = this.context;
-        // The result of the static update is passed straight back as the lazily computed value.
+        // The widget is updated only when an id is present; the lazily computed value is Unit.
         if (num != null) baseWidget.updateWidget(context, num);
         return kotlin.Unit.INSTANCE;
     }

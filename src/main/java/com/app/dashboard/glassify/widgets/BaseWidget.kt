@@ -396,7 +396,7 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
             btnSettings, PendingIntent.getActivity(
                 context,
                 (appWidgetId + configKey),
-                Intent().setClassName(context!!, "com.app.dashboard.glassify.widgets.PopupConfigActivity").apply {
+                Intent(context, PopupConfigActivity::class.java).apply {
                     putExtra("key", configKey)
                     putExtra("clazzName", this@BaseWidget.javaClass.name)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -4,8 +4,6 @@ import kotlin.Pair;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -129,7 +127,7 @@ public final class Time2En extends BaseWidget {
         long delay = delayMinute - (currentMillis % delayMinute);
 
         // Each update schedules the next one, so the clock keeps ticking once per minute.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> updateAppWidget(context, appWidgetManager, widgetId), delay);
+        app.extensions.ColorUtils.postDelayed(delay, () -> updateAppWidget(context, appWidgetManager, widgetId));
     }
 
     @Override

@@ -6,12 +6,10 @@ import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 /**
  * The list of the dashboard's list pages. It starts loading; the page ends that state when its
- * items arrive, and sets whether a search is running and whether the first-run check applies.
+ * items arrive.
  */
 public class StatefulRecyclerView extends FastScrollRecyclerView {
     private boolean loading = true;
-    private boolean searching;
-    private boolean allowFirstRunCheck = true;
 
     public StatefulRecyclerView(Context context) {
         super(context);
@@ -25,11 +23,11 @@ public class StatefulRecyclerView extends FastScrollRecyclerView {
         this.loading = loading;
     }
 
+    /** The list shows the same either way. */
     public void setSearching(boolean searching) {
-        this.searching = searching;
     }
 
+    /** The list shows the same either way. */
     public void setAllowFirstRunCheck(boolean allowFirstRunCheck) {
-        this.allowFirstRunCheck = allowFirstRunCheck;
     }
 }

@@ -87,9 +87,11 @@ public class MonthWidgetsTest {
         return text.toString().replace("\u200A", "");
     }
 
-    /** Runs the main looper until the widget's work on other threads shows, for at most 20 s. */
+    /**
+     * Runs the main looper until the widget's work on other threads shows, for at most a minute (a
+     * loaded machine may hold those threads back).
+     */
     static void await(java.util.function.BooleanSupplier shown) throws InterruptedException {
-        // up to a minute: the fetch runs on other threads, which a loaded machine may hold back
         for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end && !shown.getAsBoolean(); ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package dev.ralvirex.frames.ui.activities;
 
+import static app.billing.WallpaperViewModelTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +46,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Executor;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,15 +128,6 @@ public class ViewerActivityTest {
         }
         controller = Robolectric.buildActivity(ViewerActivity.class, intent).setup();
         return controller.get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + 20_000_000_000L;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.nanoTime() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
     }
 
     private static void tap(ViewerActivity activity, int itemId) {
@@ -224,6 +215,9 @@ public class ViewerActivityTest {
             served = in.readAllBytes();
         }
         assertArrayEquals(served, Files.readAllBytes(downloaded().toPath()));
+        waitFor(() -> activity.snackbar != null);
+        assertEquals(context.getString(R.string.download_done), ((TextView) activity.snackbar.getView()
+                .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
     }
 
     @Test
