@@ -1,6 +1,7 @@
 package app.download;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Environment;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,8 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+
+import app.compat.ContextResources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,8 +22,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Saves an image from its URL to the app's pictures folder under its name; a file saved before is
- * not downloaded again. The output names the file ("download_path") and tells whether it is there
+ * Saves an image from its URL under its name to the app's pictures folder, or below API 29 to a
+ * folder of the app's name in the shared pictures folder (the viewer asks the permission first); a
+ * file saved before is not downloaded again. The output names the file ("download_path") and tells whether it is there
  * ("download_file_existed").
  */
 public final class DownloadWorker extends Worker {
@@ -45,7 +49,9 @@ public final class DownloadWorker extends Worker {
             return Result.failure();
         }
         Context context = getApplicationContext();
-        File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File folder = Build.VERSION.SDK_INT <= 28
+                ? new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ContextResources.getAppName(context))
+                : context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (folder == null) {
             folder = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }

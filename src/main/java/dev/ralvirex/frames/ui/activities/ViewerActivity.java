@@ -1,6 +1,9 @@
 package dev.ralvirex.frames.ui.activities;
 
+import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.media.session.PermissionSupport;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,6 +16,7 @@ import androidx.work.WorkManager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.ortiz.touchview.TouchImageView;
 import com.zennolix.app.glassifydark.R;
 
@@ -24,7 +28,10 @@ import app.download.DownloadWorker;
 import app.filter.ViewerActionHandler;
 import app.filter.ViewerGestureListener;
 import app.filter.ViewerMenuHandler;
+import app.permissions.PermissionRequest;
 import app.ui3.ResourceTask;
+import app.ui3.SnackbarUtils;
+import app.utils.DrawableTinter;
 
 import dev.ralvirex.frames.data.models.Wallpaper;
 
@@ -35,6 +42,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import prefs.PreferenceHolder;
+
+import ui.PermissionList;
 
 /**
  * One wallpaper full screen, started by a list with the wallpaper as the extra WALLPAPER: the
@@ -62,6 +71,7 @@ public class ViewerActivity extends DownloadFragment {
     public Wallpaper wallpaper;
     private WallpaperViewModel viewModel;
     private PreferenceHolder preferences;
+    private PermissionRequest storagePermission;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,18 +102,33 @@ public class ViewerActivity extends DownloadFragment {
                 new ResourceTask(new DispatchingCallback(4, this), image, url, false));
     }
 
-    /** Starts the download of the wallpaper; DispatchingCallback kind 5 shows its result. */
+    /**
+     * Starts the download of the wallpaper. Below API 29 it goes to the shared pictures folder,
+     * which first needs the storage permission: the answer shows a snackbar whose OK downloads
+     * once it is granted (ViewerActionHandler 3).
+     */
     public void C() {
+        String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        if (Build.VERSION.SDK_INT > 28 || DrawableTinter.isPermissionGranted(this, permission)) {
+            onPermissionsGranted();
+            return;
+        }
+        if (storagePermission == null) {
+            storagePermission = PermissionSupport.permissionsBuilder(this, permission).build();
+            storagePermission.requests.add(results -> SnackbarUtils.showSnackbarFromActivity(this, (String) notificationsText.getValue(),
+                    Snackbar.LENGTH_INDEFINITE, snackbarAnchorId, new ViewerActionHandler(new PermissionList(results), 3, this)));
+        }
+        storagePermission.dispatch();
+    }
+
+    /** Downloads the wallpaper; DispatchingCallback kind 5 shows the result. */
+    @Override
+    public void onPermissionsGranted() {
         showProgress();
         OneTimeWorkRequest request = DownloadWorker.request(wallpaper.getUrl(), wallpaper.getName());
         WorkManager workManager = WorkManager.getInstance(this);
         workManager.enqueue(request);
         workManager.getWorkInfoByIdLiveData(request.getId()).observe(this, new DispatchingCallback(5, this)::invoke);
-    }
-
-    @Override
-    public void onPermissionsGranted() {
-        C();
     }
 
     /** Shows whether the wallpaper is a favourite. */

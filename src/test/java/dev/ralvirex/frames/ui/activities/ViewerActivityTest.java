@@ -9,14 +9,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.SparseArray;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -55,11 +58,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import wallpaperserver.WallpaperServer;
 
@@ -199,13 +204,52 @@ public class ViewerActivityTest {
         assertFalse(downloaded().exists());
     }
 
-    @Test
-    public void downloadSavesTheImageToAFile() throws Exception {
+    private void goOnline() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("should_download_on_wifi_only", false).commit();
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+    }
+
+    /** Answers the storage permission request, then taps OK on the snackbar that follows. */
+    private static void answerPermission(ViewerActivity activity, int answer) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        // as the system's answer does, this ends the request, so that another may be made
+        ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {answer});
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.viewer_permission_needed), text.getText().toString());
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void belowApi29TheDownloadWaitsForTheStoragePermission() throws Exception {
+        goOnline();
+        ViewerActivity activity = start(null);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                context.getApplicationInfo().loadLabel(context.getPackageManager()) + "/Blue.png");
+        try {
+            tap(activity, R.id.viewer_download);
+            answerPermission(activity, PackageManager.PERMISSION_DENIED);
+            assertNull(activity.snackbar);
+            assertFalse(shared.exists());
+            tap(activity, R.id.viewer_download);
+            shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            answerPermission(activity, PackageManager.PERMISSION_GRANTED);
+            waitFor(shared::exists);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    @Test
+    public void downloadSavesTheImageToAFile() throws Exception {
+        goOnline();
         ViewerActivity activity = start(null);
         tap(activity, R.id.viewer_download);
         waitFor(() -> downloaded().exists());
