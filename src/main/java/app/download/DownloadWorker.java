@@ -24,8 +24,8 @@ import okhttp3.Response;
 /**
  * Saves an image from its URL under its name to the app's pictures folder, or below API 29 to a
  * folder of the app's name in the shared pictures folder (the viewer asks the permission first); a
- * file saved before is not downloaded again. The output names the file ("download_path") and tells whether it is there
- * ("download_file_existed").
+ * file saved before is not downloaded again. The output names the file ("download_path") and tells
+ * whether it is there ("download_file_existed").
  */
 public final class DownloadWorker extends Worker {
     static final String URL = "url";
