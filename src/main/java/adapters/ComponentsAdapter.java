@@ -9,6 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui4.AppsFragment;
+import app.widget.actions.PopupConfigFunction;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.zennolix.app.glassifydark.R;
 
 import java.util.ArrayList;
@@ -21,12 +26,18 @@ import sections.SectionedAdapter;
 
 /**
  * The components grid: each section's title, then its components, for the sections that have
- * any. A component shows its name on the preview background.
+ * any. A component shows its name on the preview background; a tap on one offers the app its type
+ * needs.
  */
 public final class ComponentsAdapter extends SectionedAdapter {
     public Drawable previewBackground;
     public final ArrayList<String> sectionTitles = new ArrayList<>();
     public List items = Collections.emptyList();
+    private final AppsFragment host;
+
+    public ComponentsAdapter(AppsFragment host) {
+        this.host = host;
+    }
 
     /** The rows: a String is a section title, a ComponentItem a component. */
     private List<Object> rows() {
@@ -77,5 +88,13 @@ public final class ComponentsAdapter extends SectionedAdapter {
         }
         ((ImageView) holder.itemView.findViewById(R.id.component_preview)).setImageDrawable(previewBackground);
         ((TextView) holder.itemView.findViewById(R.id.component_name)).setText(((ComponentItem) row).name);
+        ComponentItem component = (ComponentItem) row;
+        // A tap offers the app the component's type needs: the required apps are in type order,
+        // after the app's own type, which needs none.
+        holder.itemView.setOnClickListener(component.type == ComponentItem.Type.APP ? null : v -> {
+            String packageName = host.getResources().getStringArray(R.array.required_app_packages)[component.type.ordinal() - 1];
+            ((MaterialAlertDialogBuilder) new PopupConfigFunction(host, component, host.requireContext(), packageName, 5)
+                    .invoke(new MaterialAlertDialogBuilder(host.requireContext()))).show();
+        });
     }
 }

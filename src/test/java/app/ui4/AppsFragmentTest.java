@@ -3,15 +3,19 @@ package app.ui4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennolix.app.glassifydark.R;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppsFragmentTest {
@@ -76,6 +81,26 @@ public class AppsFragmentTest {
         // granted before: no prompt and no snackbar
         assertNull(shadowOf(host).getLastRequestedPermission());
         assertNull(snackbarText());
+    }
+
+    @Test
+    public void aTapOnAComponentOffersTheAppItsTypeNeeds() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        AppsFragment page = openComponents();
+        List<String> rows = rows(page);
+        // the app's own components need no other app
+        Dialog shown = ShadowDialog.getLatestDialog();
+        page.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Clock")).itemView.performClick();
+        assertSame(shown, ShadowDialog.getLatestDialog());
+
+        page.recyclerView.findViewHolderForAdapterPosition(rows.indexOf("Glass lock")).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.lists_required_app_message, "KLCK"),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.lockscreenmaker",
+                shadowOf(host).getNextStartedActivity().getDataString());
     }
 
     @Test
