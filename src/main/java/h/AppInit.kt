@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.WidgetRefresher
 
 /**
  * App start work that runs once the application context is kept.
@@ -42,6 +43,8 @@ object AppInit {
                 ).allowMainThreadQueries().build()
             }
             DatabaseHelper.instance.getDao().insert(key)
+            // The widgets placed before the key was stored are drawn again with the day.
+            WidgetRefresher.refresh(BaseApplication.context)
         }
     }
 }

@@ -4,10 +4,10 @@ import h.AppInit;
 
 import j2.BaseApplication;
 
-public final class MyApplication extends BaseApplication {
+public class MyApplication extends BaseApplication {
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         super.onCreate();
         // Runs after super.onCreate so the base setup is already done.
         AppInit.init();

@@ -47,6 +47,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         say("application " + app.getClass().getName() + " created");
+        // the work the app queues runs at once, as on a device
+        TestMyApplication.runWorkAtOnce(app);
         HttpServer calendar = CalendarServer.start(0, System.getProperty("calendar.apiKey", "dev-key"));
         System.setProperty("calendar.baseUrl", "http://127.0.0.1:" + calendar.getAddress().getPort() + "/calendar/");
         say("calendar stand-in on " + System.getProperty("calendar.baseUrl"));

@@ -390,6 +390,12 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
             getPendingIntent(btnMode + appWidgetId + configKey, context, "ACTION_MODE_$configKey", configKey, config)
         )
 
+        // A tap on the date lines shows or hides the mode and settings buttons.
+        views.setOnClickPendingIntent(
+            dateLayout,
+            getPendingIntent(dateLayout + appWidgetId + configKey, context, "ACTION_EYE_$configKey", configKey, config)
+        )
+
         // Settings opens PopupConfigActivity with the config key and this provider's class name.
         // NEW_TASK with CLEAR_TASK starts it in a fresh task.
         views.setOnClickPendingIntent(

@@ -29,15 +29,23 @@ import app.util.MathUtils;
 import calendarserver.CalendarServer;
 
 import androidx.room.Room;
+import androidx.work.WorkManager;
+
+import com.app.dashboard.glassify.SplashActivity;
+import com.app.dashboard.glassify.bgWorker.WidgetMidNightUpdater;
 
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.zennolix.app.glassifydark.R;
+import com.zennolix.app.glassifydark.TestMyApplication;
 
 import dev.ralvirex.frames.DatabaseHelper;
+
+import h.AppInit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -46,6 +54,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.util.List;
 
 /** The month widgets, driven as the system drives them: bound ids, broadcasts, pushed views. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +165,20 @@ public class MonthWidgetsTest {
         return server;
     }
 
+    /**
+     * Lets the app's start store its API key and queue its widget refresh on the WorkManager that
+     * waits (TestMyApplication) before a test sets its own.
+     */
+    static void afterTheAppStart(Application app) throws InterruptedException {
+        await(() -> {
+            try {
+                return !WorkManager.getInstance(app).getWorkInfosByTag(WidgetMidNightUpdater.class.getName()).get().isEmpty();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
     @After
     public void closeDatabase() {
         dropDatabase();
@@ -239,5 +262,53 @@ public class MonthWidgetsTest {
                 .putExtra("key", 6).putExtra("clazzName", MonthHijArAlt.class.getName()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("٥مارس الاثنين، ", line(widgets.getViewFor(6), R.id.tvD1, R.id.tvD2, R.id.tvD3));
+    }
+
+    @Test
+    public void aTapOnTheDateShowsTheButtons() throws Exception {
+        cacheDay(app, 13, MonthGreEn.class);
+        View view = update(app, widgets, 13, MonthGreEn.class);
+        assertEquals(View.GONE, view.findViewById(R.id.btnSettings).getVisibility());
+        view.findViewById(R.id.dateLayout).performClick();
+        await(() -> widgets.getViewFor(13).findViewById(R.id.btnSettings).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, widgets.getViewFor(13).findViewById(R.id.btnMode).getVisibility());
+        assertEquals(View.VISIBLE, widgets.getViewFor(13).findViewById(R.id.btnSettings).getVisibility());
+    }
+
+    @Test
+    public void onceTheAppIsOpenedTheNoticeEndsAndTheBackgroundReloadsTheDay() throws Exception {
+        cacheDay(app, 14, MonthGreEn.class);
+        View notice = update(app, widgets, 14, MonthGreEn.class);
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.tvRetire).getVisibility());
+        notice.findViewById(R.id.mainLayout).performClick();
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+
+        View view = update(app, widgets, 14, MonthGreEn.class);
+        assertEquals(View.GONE, view.findViewById(R.id.tvRetire).getVisibility());
+        view.findViewById(R.id.mainLayout).performClick();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("ACTION_MAIN_14", sent.get(sent.size() - 1).getAction());
+    }
+
+    @Test
+    public void widgetsPlacedBeforeTheKeyIsStoredShowTheDayOnceItIs() throws Exception {
+        afterTheAppStart(app);
+        TestMyApplication.runWorkAtOnce(app);
+        HttpServer server = calendarServer(app);
+        dropDatabase();
+        app.deleteDatabase("my_database.db");
+        WidgetConfigStore.getConfig(15, app, MonthHijEn.class.getName());
+        update(app, widgets, 15, MonthHijEn.class);
+        await(() -> imageOf(widgets.getViewFor(15), R.id.imgMonth) == R.drawable.widget_holder_img);
+        assertEquals("", line(widgets.getViewFor(15), R.id.tvD1, R.id.tvD2, R.id.tvD3));
+
+        AppInit.init();
+        await(() -> !line(widgets.getViewFor(15), R.id.tvD1, R.id.tvD2, R.id.tvD3).isEmpty());
+        server.stop(0);
+        EnDate today = WidgetConfigStore.calendar.getData().getGregorian().getEnglish();
+        assertEquals(today.getDayAbbr() + ", " + today.getMonthAbbr() + " " + today.getDayN(),
+                line(widgets.getViewFor(15), R.id.tvD1, R.id.tvD2, R.id.tvD3));
     }
 }

@@ -18,14 +18,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.work.Configuration;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import app.config.remote.WidgetConfigStore;
 
@@ -33,10 +31,10 @@ import com.app.dashboard.glassify.bgWorker.MyTimerBroadcast;
 import com.app.dashboard.glassify.bgWorker.WidgetMidNightUpdater;
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.zennolix.app.glassifydark.R;
+import com.zennolix.app.glassifydark.TestMyApplication;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -56,13 +54,9 @@ public class SchedulingTest {
     final ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
     @Before
-    public void setUp() {
-        // WorkManager on this thread, with an in-memory database; Robolectric has no process name
-        // in the ApplicationInfo, so the default process is named for the in-process scheduler.
-        Executor now = Runnable::run;
-        Configuration config = new Configuration.Builder().setDefaultProcessName(app.getPackageName())
-                .setExecutor(now).setTaskExecutor(now).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(now), true));
+    public void setUp() throws Exception {
+        MonthWidgetsTest.afterTheAppStart(app);
+        TestMyApplication.runWorkAtOnce(app);
     }
 
     private void send(Intent intent) {
