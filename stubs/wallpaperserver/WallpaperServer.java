@@ -3,75 +3,54 @@ package wallpaperserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
 
 /**
  * Stand-in for the wallpaper-list server, which is not part of this project and cannot be had.
- * GET /wallpapers.json answers a small JSON list of wallpapers (name, url, author, copyright,
- * collections) whose URLs point back at /images/, which serves one plain solid-colour PNG each.
- * Start: java stubs/wallpaperserver/WallpaperServer.java [port] (default 8081, on 127.0.0.1),
- * the port of the app's string wallpapers_list_url.
+ * It serves the catalogue folder it is given: GET /wallpapers.json answers the folder's
+ * wallpapers.json (name, url, author, copyright, collections; url the name of an image file in the
+ * folder) with each url made absolute under /images/, which serves the folder's files.
+ * Start: java stubs/wallpaperserver/WallpaperServer.java [port] [folder] (default 8081, on 127.0.0.1,
+ * the port of the app's string wallpapers_list_url; folder stubs/wallpaperserver/catalogue).
  */
 public final class WallpaperServer {
-    /** name, author, copyright, collections, colour */
-    private static final Object[][] WALLPAPERS = {
-            {"Blue", "Stand-in", "", "Cool", 0x1565C0},
-            {"Green", "Stand-in", "CC0", "Cool,Nature", 0x2E7D32},
-            {"Orange", "Stand-in", "", "Warm", 0xEF6C00},
-    };
-
     private WallpaperServer() {
     }
 
     public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8081,
+                Path.of(args.length > 1 ? args[1] : "stubs/wallpaperserver/catalogue"));
         System.out.println("Wallpaper list stand-in on http://127.0.0.1:" + server.getAddress().getPort() + "/wallpapers.json");
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 picks a free one). */
-    public static HttpServer start(int port) throws IOException {
+    /** Starts the server of the catalogue in folder on 127.0.0.1 (port 0 picks a free one). */
+    public static HttpServer start(int port, Path folder) throws IOException {
+        Path root = folder.toAbsolutePath().normalize();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/wallpapers.json", exchange -> {
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/";
-            StringBuilder json = new StringBuilder("[");
-            for (Object[] w : WALLPAPERS) {
-                json.append(json.length() > 1 ? "," : "").append("{\"name\":\"").append(w[0])
-                        .append("\",\"url\":\"").append(base).append(w[0]).append(".png\",\"author\":\"").append(w[1])
-                        .append("\",\"copyright\":\"").append(w[2]).append("\",\"collections\":\"").append(w[3]).append("\"}");
-            }
-            send(exchange, 200, "application/json", json.append("]").toString().getBytes(StandardCharsets.UTF_8));
+            String json = Files.readString(root.resolve("wallpapers.json"))
+                    .replaceAll("(\"url\"\\s*:\\s*\")", "$1" + Matcher.quoteReplacement(base));
+            send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
         });
         server.createContext("/images/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            for (Object[] w : WALLPAPERS) {
-                if (path.equals("/images/" + w[0] + ".png")) {
-                    send(exchange, 200, "image/png", placeholder(new Color((Integer) w[4])));
-                    return;
-                }
+            Path file = root.resolve(exchange.getRequestURI().getPath().substring("/images/".length())).normalize();
+            if (file.startsWith(root) && Files.isRegularFile(file)) {
+                String type = URLConnection.guessContentTypeFromName(file.toString());
+                send(exchange, 200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
+            } else {
+                send(exchange, 404, "text/plain", new byte[0]);
             }
-            send(exchange, 404, "text/plain", new byte[0]);
         });
         server.start();
         return server;
-    }
-
-    private static byte[] placeholder(Color color) throws IOException {
-        BufferedImage image = new BufferedImage(540, 960, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D g = image.createGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, image.getWidth(), image.getHeight());
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import dev.ralvirex.frames.data.db.FramesDatabase;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class ArtworkProviderTest {
     @Before
     public void setUp() throws Exception {
         FramesDatabase.m = null;
-        server = WallpaperServer.start(0);
+        server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         System.setProperty("wallpapers.listUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/wallpapers.json");
     }
 

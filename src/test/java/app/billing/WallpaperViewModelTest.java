@@ -14,6 +14,7 @@ import dev.ralvirex.frames.DatabaseHelper;
 import dev.ralvirex.frames.data.db.FramesDatabase;
 import dev.ralvirex.frames.data.models.Wallpaper;
 
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class WallpaperViewModelTest {
     @Before
     public void setUp() throws Exception {
         FramesDatabase.m = null;
-        server = WallpaperServer.start(0);
+        server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         System.setProperty("wallpapers.listUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/wallpapers.json");
         viewModel = new WallpaperViewModel(RuntimeEnvironment.getApplication());
     }

@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.Executor;
 
@@ -100,7 +101,7 @@ public class ViewerActivityTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         FramesDatabase.m = null;
-        server = WallpaperServer.start(0);
+        server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("wallpapers.listUrl", base + "/wallpapers.json");
         wallpaper = new Wallpaper("Blue", base + "/images/Blue.png", "Stand-in", "", "Cool");
@@ -272,8 +273,8 @@ public class ViewerActivityTest {
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(options.getListView()).performItemClick(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(540, RecordingWallpaperManager.WALLPAPERS.get(WallpaperManager.FLAG_SYSTEM).getWidth());
-        assertEquals(960, RecordingWallpaperManager.WALLPAPERS.get(WallpaperManager.FLAG_LOCK).getHeight());
+        assertEquals(54, RecordingWallpaperManager.WALLPAPERS.get(WallpaperManager.FLAG_SYSTEM).getWidth());
+        assertEquals(96, RecordingWallpaperManager.WALLPAPERS.get(WallpaperManager.FLAG_LOCK).getHeight());
     }
 
     @Test
