@@ -1,7 +1,10 @@
 package app.artwork;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -11,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import dev.ralvirex.frames.data.db.FramesDatabase;
 
+import java.io.InputStream;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,5 +67,18 @@ public class ArtworkProviderTest {
         assertEquals(List.of("Blue/Stand-in/Stand-in/Blue.png", "Blue/Stand-in/Stand-in/Blue.png",
                 "Green/Stand-in/CC0/Green.png", "Green/Stand-in/CC0/Green.png", "Green/Stand-in/CC0/Green.png",
                 "Orange/Stand-in/Stand-in/Orange.png", "Orange/Stand-in/Stand-in/Orange.png"), artwork());
+    }
+
+    @Test
+    public void artworkRowOpensTheImageTheServerServes() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        resolver.call(ARTWORK, "request_load", null, null);
+        WallpaperViewModelTest.waitFor(() -> artwork().size() == 7);
+        try (Cursor c = resolver.query(ARTWORK, new String[] {"_id"}, "title = 'Green'", null, null)) {
+            c.moveToFirst();
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(ARTWORK, c.getLong(0)))) {
+                assertArrayEquals(getClass().getResourceAsStream("/wallpapers/Green.png").readAllBytes(), in.readAllBytes());
+            }
+        }
     }
 }

@@ -8,11 +8,21 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * Stand-in for the Muzei API's MuzeiArtProvider (the Muzei API is not served): a ContentProvider
  * that keeps its artwork in its own SQLite table (date_modified set on each insert) and calls
- * onLoadRequested when a caller (Muzei) calls the method "request_load".
+ * onLoadRequested when a caller (Muzei) calls the method "request_load". An artwork row's uri
+ * (content://authority/id) opens read-only the image at its persistent_uri, fetched into the cache dir.
  */
 public abstract class MuzeiArtProvider extends ContentProvider {
     private SQLiteOpenHelper helper;
@@ -66,6 +76,23 @@ public abstract class MuzeiArtProvider extends ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         return helper.getWritableDatabase().update("artwork", values, selection, selectionArgs);
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        String id = String.valueOf(ContentUris.parseId(uri));
+        try (Cursor c = query(uri, new String[] {"persistent_uri"}, "_id = ?", new String[] {id}, null)) {
+            if (!c.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            File file = new File(getContext().getCacheDir(), "artwork_" + id);
+            try (InputStream in = new URL(c.getString(0)).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.toString());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
     }
 
     @Override
