@@ -29,12 +29,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
-import androidx.work.Configuration;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.sun.net.httpserver.HttpServer;
 import com.zennolix.app.glassifydark.R;
+import com.zennolix.app.glassifydark.TestMyApplication;
 
 import coil.Coil;
 import coil.memory.MemoryCache;
@@ -49,7 +47,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.concurrent.Executor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,10 +102,7 @@ public class ViewerActivityTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("wallpapers.listUrl", base + "/wallpapers.json");
         wallpaper = new Wallpaper("Blue", base + "/images/Blue.png", "Stand-in", "", "Cool");
-        Executor now = Runnable::run;
-        Configuration config = new Configuration.Builder().setDefaultProcessName(context.getPackageName())
-                .setExecutor(now).setTaskExecutor(now).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(now), true));
+        TestMyApplication.runWorkAtOnce(context);
         // installed long ago: the lock after install is over
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).firstInstallTime = 0;
     }
