@@ -86,9 +86,9 @@ public final class ComponentsAdapter extends SectionedAdapter {
             ((TextView) holder.itemView).setText((String) row);
             return;
         }
-        ((ImageView) holder.itemView.findViewById(R.id.component_preview)).setImageDrawable(previewBackground);
-        ((TextView) holder.itemView.findViewById(R.id.component_name)).setText(((ComponentItem) row).name);
         ComponentItem component = (ComponentItem) row;
+        ((ImageView) holder.itemView.findViewById(R.id.component_preview)).setImageDrawable(previewBackground);
+        ((TextView) holder.itemView.findViewById(R.id.component_name)).setText(component.name);
         // A tap offers the app the component's type needs: the required apps are in type order,
         // after the app's own type, which needs none.
         holder.itemView.setOnClickListener(component.type == ComponentItem.Type.APP ? null : v -> {
