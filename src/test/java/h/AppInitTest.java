@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AppInitTest {
     @Test
     public void appStartStoresTheApiKeyOfTheRealtimeDatabase() throws InterruptedException {
-        // MyApplication.onCreate has started AppInit.init(); its listeners run on the main looper.
+        // MyApplication.onCreate has started AppInit.init(); its listeners run on the main looper, which
+        // no test has run yet: the start has not read the field that is cleared here.
         DatabaseHelper.instance = null;
         waitFor(() -> DatabaseHelper.instance != null && !DatabaseHelper.instance.getDao().getKey().isEmpty());
         assertEquals("dev-key", DatabaseHelper.instance.getDao().getKey());

@@ -10,6 +10,8 @@ import app.model.CollectionItem;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.app.dashboard.glassify.widgets.MonthWidgetsTest;
+
 import dev.ralvirex.frames.DatabaseHelper;
 import dev.ralvirex.frames.data.db.FramesDatabase;
 import dev.ralvirex.frames.data.models.Wallpaper;
@@ -39,6 +41,7 @@ public class WallpaperViewModelTest {
 
     @Before
     public void setUp() throws Exception {
+        MonthWidgetsTest.afterTheAppStart(RuntimeEnvironment.getApplication());
         FramesDatabase.m = null;
         server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         System.setProperty("wallpapers.listUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/wallpapers.json");

@@ -42,6 +42,7 @@ public class CalendarFetchTest {
 
     /** The calendar stand-in accepting serverKey, the key stored in the app, the network up. */
     void start(String serverKey, String storedKey) throws Exception {
+        MonthWidgetsTest.afterTheAppStart(app);
         server = CalendarServer.start(0, serverKey);
         System.setProperty("calendar.baseUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/calendar/");
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();

@@ -43,6 +43,7 @@ import dev.ralvirex.frames.DatabaseHelper;
 import h.AppInit;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -167,9 +168,10 @@ public class MonthWidgetsTest {
 
     /**
      * Lets the app's start store its API key and queue its widget refresh on the WorkManager that
-     * waits (TestMyApplication) before a test sets its own.
+     * waits (TestMyApplication) before a test sets its own, or closes, drops or replaces
+     * DatabaseHelper.instance, which the start may still be opening. Call it before either.
      */
-    static void afterTheAppStart(Application app) throws InterruptedException {
+    public static void afterTheAppStart(Application app) throws InterruptedException {
         await(() -> {
             try {
                 return !WorkManager.getInstance(app).getWorkInfosByTag(WidgetMidNightUpdater.class.getName()).get().isEmpty();
@@ -177,6 +179,11 @@ public class MonthWidgetsTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Before
+    public void letTheAppStartStoreItsKey() throws InterruptedException {
+        afterTheAppStart(app);
     }
 
     @After
@@ -294,7 +301,6 @@ public class MonthWidgetsTest {
 
     @Test
     public void widgetsPlacedBeforeTheKeyIsStoredShowTheDayOnceItIs() throws Exception {
-        afterTheAppStart(app);
         TestMyApplication.runWorkAtOnce(app);
         HttpServer server = calendarServer(app);
         dropDatabase();

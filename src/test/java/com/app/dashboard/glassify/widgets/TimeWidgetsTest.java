@@ -72,6 +72,11 @@ public class TimeWidgetsTest {
         TextCanvas.drawn.clear();
     }
 
+    @Before
+    public void letTheAppStartStoreItsKey() throws InterruptedException {
+        MonthWidgetsTest.afterTheAppStart(app);
+    }
+
     @After
     public void closeDatabase() {
         MonthWidgetsTest.dropDatabase();

@@ -37,6 +37,8 @@ import com.zennolix.app.glassifydark.TestMyApplication;
 import coil.Coil;
 import coil.memory.MemoryCache;
 
+import com.app.dashboard.glassify.widgets.MonthWidgetsTest;
+
 import dev.ralvirex.frames.DatabaseHelper;
 import dev.ralvirex.frames.data.db.FramesDatabase;
 import dev.ralvirex.frames.data.models.Wallpaper;
@@ -97,6 +99,7 @@ public class ViewerActivityTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        MonthWidgetsTest.afterTheAppStart(context);
         FramesDatabase.m = null;
         server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
