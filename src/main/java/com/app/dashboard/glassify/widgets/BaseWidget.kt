@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 import unnamed.CalendarData
 import unnamed.LicenseInvalidStatus
@@ -105,16 +106,18 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
 
     /**
      * Loads the day's data off the main thread (behind the licence check of loadDataTime), then
-     * calls done; calls failed when the licence is refused or nothing could be loaded.
+     * calls done; calls failed when the licence is refused or nothing could be loaded. Both run on
+     * the main thread, after the update that started the load: they change the views it builds.
      */
     @JvmOverloads
     fun loadDataTime(context: Context, done: () -> Any?, failed: () -> Any? = {}) {
         CoroutineScope(Dispatchers.IO).launch {
-            try {
-                loadDataTime(context, onSuccess = { done() }, onInvalidLicense = { failed() })
+            val loaded = try {
+                loadDataTime(context)
             } catch (e: Exception) {
-                failed()
+                false
             }
+            withContext(Dispatchers.Main) { if (loaded) done() else failed() }
         }
     }
 
