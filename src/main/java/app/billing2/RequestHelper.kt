@@ -299,10 +299,10 @@ class RequestHelper : ResultCallback {
         } else {
             val keys = LinkedHashMap<String, String>()
             val iterator = entryMap.entries.iterator()
-            // Any parameter entry fails here.
-            if (iterator.hasNext()) {
-                com.google.firebase.crashlytics.internal.model.a_2.o(iterator.next().value)
-                throw NullPointerException()
+            // Only entries with a memory cache key take part.
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                entry.value.memoryCacheKey?.let { keys[entry.key] = it }
             }
             keys
         }

@@ -362,6 +362,8 @@ public final class DispatchingCallback implements Function1 {
                     } else {
                         bitmap = null;
                     }
+                    // Without an image there is nothing to read colours from.
+                    if (bitmap == null) return Unit.INSTANCE;
 
                     // Top 40% and bottom half of the bitmap are analysed separately
                     int[] topRegion = new int[4];

@@ -21,7 +21,7 @@ public final class SerialExecutor implements Executor {
     public final ArrayDeque queue;
     public Runnable current;
 
-    // Chosen by the constructor; selects how tasks are wrapped and whether polling is synchronized.
+    // Chosen by the constructor; selects how tasks are wrapped.
     public final int mode;
 
     public SerialExecutor(Executor executor) {
@@ -48,8 +48,8 @@ public final class SerialExecutor implements Executor {
 
     /**
      * Takes the next queued wrapper, makes it current and hands it to the delegate. An empty queue
-     * leaves current null, so the next execute starts draining again. Mode 1 polls without taking
-     * the lock here.
+     * leaves current null, so the next execute starts draining again. Every mode polls under the
+     * lock.
      */
     public final void scheduleNext() {
         int mode = this.mode;
@@ -62,7 +62,7 @@ public final class SerialExecutor implements Executor {
                         this.delegate.execute(next);
                     }
                 }
-            } else {
+            } else synchronized (this.lock) {
                 Runnable next = (Runnable) this.queue.poll();
                 this.current = next;
                 if (next != null) {

@@ -16,9 +16,9 @@ internal suspend fun FilterLoader(
     forceRefresh: Boolean,
     scanner: AppScanner
 ) {
-    // Without a forced refresh the full scan always runs; with one, a non-empty cached list is
+    // A forced refresh always runs the full scan; without one, a non-empty cached list is
     // reused as a copy.
-    val result: ArrayList<FilterOption> = if (forceRefresh) {
+    val result: ArrayList<FilterOption> = if (!forceRefresh) {
         if (scanner.apps().isNotEmpty()) {
             ArrayList(scanner.apps())
         } else {

@@ -33,7 +33,7 @@ class ExportIconsTask(private val context: Context?, val apps: ArrayList<ItemMod
         for (currentApp in this.apps) {
             if (currentApp.icon != null) {
                 var nameApp =
-                    if (Character.isDigit(currentApp.name[0])) "a_"+currentApp.name
+                    if (currentApp.name.firstOrNull()?.isDigit() == true) "a_"+currentApp.name
                     else currentApp.name
                 // NFKD splits accented letters into base letter plus mark, and the next step drops
                 // the marks, so "é" becomes "e".

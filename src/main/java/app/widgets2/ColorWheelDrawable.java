@@ -54,12 +54,13 @@ public final class ColorWheelDrawable extends BitmapDrawable {
 
     @Override
     public final int getOpacity() {
-        return -1;
+        return -3;
     }
 
     @Override
     public final void setAlpha(int alpha) {
         this.huePaint.setAlpha(alpha);
+        this.centerPaint.setAlpha(alpha);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,15 +20,21 @@ import androidx.core.os.LocaleListCompat;
 
 import app.billing.LocaleItem;
 import app.filter.ViewerActionHandler;
+import app.preview.PaletteViewModel;
 
 import com.app.dashboard.glassify.MainActivity;
 import com.app.dashboard.glassify.R;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import java.io.StringReader;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -60,6 +67,31 @@ public class DispatchingCallbackTest {
         none.setUpdateNotAvailable();
         startMainWith(none);
         assertFalse(none.isImmediateFlowVisible());
+    }
+
+    @Test
+    public void theUpdateListenerStaysThroughTheDownloadAndThenCompletesTheUpdate() {
+        List<String> calls = new ArrayList<>();
+        FakeAppUpdateManager manager = new FakeAppUpdateManager(app) {
+            @Override
+            public void unregisterListener(InstallStateUpdatedListener listener) {
+                calls.add("unregister");
+                super.unregisterListener(listener);
+            }
+
+            @Override
+            public Task<Void> completeUpdate() {
+                calls.add("complete");
+                return super.completeUpdate();
+            }
+        };
+        manager.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
+        startMainWith(manager);
+        // the states as Play reports them (the library's own factory: status, bytes, total, error, package)
+        AppUpdateHolder.listener.onStateUpdate(InstallState.zza(InstallStatus.DOWNLOADING, 10, 100, 0, app.getPackageName()));
+        assertEquals(List.of(), calls);
+        AppUpdateHolder.listener.onStateUpdate(InstallState.zza(InstallStatus.DOWNLOADED, 100, 100, 0, app.getPackageName()));
+        assertEquals(List.of("unregister", "complete"), calls);
     }
 
     @Test
@@ -97,6 +129,14 @@ public class DispatchingCallbackTest {
 
         assertEquals(1, locales.size());
         assertEquals("Deutsch", locales.get(0).displayName);
+    }
+
+    @Test
+    public void aWallpaperWithNoImageReportsNoColours() {
+        PaletteViewModel viewModel = new PaletteViewModel();
+        new DispatchingCallback(8, viewModel).invoke(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(viewModel.colors.getValue());
     }
 
     private void startMainWith(FakeAppUpdateManager manager) {

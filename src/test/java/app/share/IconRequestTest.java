@@ -201,6 +201,15 @@ public class IconRequestTest {
     }
 
     @Test
+    public void anAppWithAnEmptyLabelIsStillSent() throws Exception {
+        install("com.example.blank", "");
+        IconRequestActivity activity = open(IconRequestActivity.class);
+        send(activity, "com.example.blank", "com.example.zed");
+        Uri zip = sentEmail(activity).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(entries(Files.newInputStream(new File(activity.getCacheDir(), zip.getPath()).toPath())).contains("zed.png"));
+    }
+
+    @Test
     public void withTheKeyTheZipIsUploadedToTheServer() throws Exception {
         KeyedRequestActivity.key = "dev-key";
         KeyedRequestActivity activity = open(KeyedRequestActivity.class);
@@ -265,9 +274,9 @@ public class IconRequestTest {
     public void iconCategoriesComeFromDrawableXmlOrTheNamedArraysAndTheCacheIsReused() throws Exception {
         AppScanner scanner = new AppScanner(RuntimeEnvironment.getApplication());
         int icon = 0x7f080c8e;
-        assertEquals(List.of("All Icons: Request App Icon=" + icon), categories(true, scanner));
-        assertEquals(List.of("Apps: Request App Icon=" + icon), categories(false, scanner));
-        // with a refresh a non-empty cache is copied, not parsed again
+        assertEquals(List.of("All Icons: Request App Icon=" + icon), categories(false, scanner));
         assertEquals(List.of("Apps: Request App Icon=" + icon), categories(true, scanner));
+        // without a refresh a non-empty cache is copied, not parsed again
+        assertEquals(List.of("Apps: Request App Icon=" + icon), categories(false, scanner));
     }
 }

@@ -568,16 +568,19 @@ public abstract class AppUtilKt {
             file.createNewFile();
         }
         OutputStream outputStream = new FileOutputStream(file);
-        byte[] buffer = new byte[4096];
-        while (true) {
-            int read = inputStream.read(buffer);
-            if (read <= 0) {
-                break;
+        try {
+            byte[] buffer = new byte[4096];
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read <= 0) {
+                    break;
+                }
+                outputStream.write(buffer, 0, read);
             }
-            outputStream.write(buffer, 0, read);
+        } finally {
+            inputStream.close();
+            outputStream.close();
         }
-        inputStream.close();
-        outputStream.close();
     }
 
     /**

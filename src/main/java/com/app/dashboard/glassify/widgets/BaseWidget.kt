@@ -511,8 +511,8 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
         isArabic: Boolean = false
     ) {
         for (id in ids) {
-            // An id with no model at the offset keeps its previous text.
-            if (modelAt(config?.hijriOffSet ?: 0) == null) continue
+            // An id with no model at the offset, nor at offset 0, keeps its previous text.
+            if (getModel(config?.hijriOffSet ?: 0) == null) continue
             if (config?.isHijri == true) {
                 views.setTextViewText(
                     id,
