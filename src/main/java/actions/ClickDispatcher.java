@@ -1,7 +1,7 @@
 package actions;
 
 import android.Manifest;
-import android.support.v4.media.session.PermissionSupport;
+import app.permissions.PermissionSupport;
 import android.view.View;
 
 import app.ui4.AppsFragment;

@@ -41,7 +41,7 @@ public final class LaunchTask implements Function0 {
 				Intrinsics.checkNotNullParameter(context, "$context");
 				String packageName = context.getPackageName();
 				// ArtworkUpdateTask uses this value as the provider authority.
-				return com.google.firebase.crashlytics.internal.model.a_2.f(packageName, ".muzei");
+				return packageName + ".muzei";
 		}
 	}
 }

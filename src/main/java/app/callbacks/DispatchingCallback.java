@@ -290,7 +290,7 @@ public final class DispatchingCallback implements Function1 {
                             if (fileExisted) {
                                 try {
                                     File file = new File(path);
-                                    Uri uri = android.support.v4.media.session.a_2.v(fragment, file);
+                                    Uri uri = app.util.Extensions.uriForFile(fragment, file);
                                     Uri fileUri;
                                     if (uri == null) {
                                         // Falls back to a plain file URI when v returns null.

@@ -77,8 +77,8 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                     objArr[0] = (String) this.second;
                     // The formatted remaining time, such as "00:55", is the only argument for the
                     // message string.
-                    android.support.v4.media.session.a_2.B(materialAlertDialogBuilder, app.compat.ContextResources.getString(viewerActivity2, 2131952009, objArr));
-                    android.support.v4.media.session.a_2.H(materialAlertDialogBuilder, android.R.string.ok, new common.SnackbarConfig(6));
+                    materialAlertDialogBuilder.setMessage(app.compat.ContextResources.getString(viewerActivity2, 2131952009, objArr));
+                    materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
                     return materialAlertDialogBuilder;
                 }
                 case 2: {
@@ -86,9 +86,9 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                     String str = (String) this.first;
                     app.ui2.SelectableFragment selectableFragment = (app.ui2.SelectableFragment) this.second;
                     materialAlertDialogBuilder2.setTitle(2131951862);
-                    android.support.v4.media.session.a_2.B(materialAlertDialogBuilder2, str);
-                    android.support.v4.media.session.a_2.H(materialAlertDialogBuilder2, android.R.string.ok, new ui.FragmentDialogListener(selectableFragment, 0));
-                    android.support.v4.media.session.a_2.C(materialAlertDialogBuilder2, 2131951793, new ui.FragmentDialogListener(selectableFragment, 1));
+                    materialAlertDialogBuilder2.setMessage(str);
+                    materialAlertDialogBuilder2.setPositiveButton(android.R.string.ok, (dialog, which) -> new ui.FragmentDialogListener(selectableFragment, 0).invoke(dialog));
+                    materialAlertDialogBuilder2.setNegativeButton(2131951793, (dialog, which) -> new ui.FragmentDialogListener(selectableFragment, 1).invoke(dialog));
                     return materialAlertDialogBuilder2;
                 }
                 case 3: {
@@ -121,8 +121,8 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                         }
                         i6++;
                     }
-                    android.support.v4.media.session.a_2.R(materialAlertDialogBuilder3, arrayList, selected);
-                    android.support.v4.media.session.a_2.H(materialAlertDialogBuilder3, android.R.string.ok, new lists.ListItemClickListener(1, list2));
+                    materialAlertDialogBuilder3.setSingleChoiceItems((CharSequence[]) arrayList.toArray(new CharSequence[0]), selected, null);
+                    materialAlertDialogBuilder3.setPositiveButton(android.R.string.ok, (dialog, which) -> new lists.ListItemClickListener(1, list2).invoke(dialog));
                     return materialAlertDialogBuilder3;
                 }
                 case 5: {
@@ -213,7 +213,7 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                     settings.SettingsFragment settingsFragment = (settings.SettingsFragment) this.second;
                     String str4 = (String) this.first;
                     // A null first picks the message variant that takes no argument.
-                    android.support.v4.media.session.a_2.B(materialAlertDialogBuilder4, str4 != null ? app.compat.ContextResources.getString(settingsFragment, 2131952033, str4) : app.compat.ContextResources.getString(settingsFragment, 2131952034));
+                    materialAlertDialogBuilder4.setMessage(str4 != null ? app.compat.ContextResources.getString(settingsFragment, 2131952033, str4) : app.compat.ContextResources.getString(settingsFragment, 2131952034));
                     return materialAlertDialogBuilder4;
                 }
             }

@@ -145,7 +145,7 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                     } catch (Exception unused2) {
                     }
                     viewerActivity.R_3 = null;
-                    AlertDialog dialog = android.support.v4.media.session.a_2.A(viewerActivity, new ViewerActionHandler(viewerActivity, 1, format));
+                    AlertDialog dialog = app.util.Extensions.materialDialog(viewerActivity, new ViewerActionHandler(viewerActivity, 1, format));
                     viewerActivity.R_3 = dialog;
                     dialog.show();
                 } else {
@@ -213,7 +213,7 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                         // The message depends on which condition blocked the download: no Wi-Fi
                         // when required, or no connection at all.
                         materialAlertDialogBuilder.setMessage(missingWifi ? 2131951748 : 2131951747);
-                        android.support.v4.media.session.a_2.H(materialAlertDialogBuilder, android.R.string.ok, new common.SnackbarConfig(5));
+                        materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
                         AlertDialog d = materialAlertDialogBuilder.create();
                         viewerActivity.R_3 = d;
                         d.show();

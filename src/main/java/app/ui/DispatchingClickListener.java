@@ -119,7 +119,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // Any open dialog is dismissed before a new one is created and stored.
                             fragment.dismissDialog();
                             SelectionAdapter adapter = new SelectionAdapter(destination5, fragment);
-                            fragment.dialog = android.support.v4.media.session.a_2.A(fragment, adapter);
+                            fragment.dialog = app.util.Extensions.materialDialog(fragment, adapter);
                             fragment.dialog.show();
                         }
                     }

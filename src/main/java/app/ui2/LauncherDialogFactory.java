@@ -40,14 +40,14 @@ public final class LauncherDialogFactory implements Function1 {
                 Context context = this.context;
                 Intrinsics.checkNotNullParameter(context, "$this_showLauncherNotInstalledDialog");
                 Intrinsics.checkNotNullParameter(materialAlertDialogBuilder, "$this$mdDialog");
-                android.support.v4.media.session.a_2.T(materialAlertDialogBuilder, launcherHandle.name);
+                materialAlertDialogBuilder.setTitle(launcherHandle.name);
                 String string = context.getString(2131951867, launcherHandle.name);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                android.support.v4.media.session.a_2.B(materialAlertDialogBuilder, string);
+                materialAlertDialogBuilder.setMessage(string);
                 // The button handler is the mode 1 instance, built with the same context and
                 // launcher.
-                android.support.v4.media.session.a_2.H(materialAlertDialogBuilder, android.R.string.ok, new LauncherDialogFactory(context, launcherHandle));
-                android.support.v4.media.session.a_2.D(materialAlertDialogBuilder);
+                materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, (dialog, which) -> new LauncherDialogFactory(context, launcherHandle).invoke(dialog));
+                materialAlertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
                 return materialAlertDialogBuilder;
             default:
                 // Positive button: open the launcher's store page.

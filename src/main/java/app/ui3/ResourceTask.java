@@ -55,7 +55,7 @@ public final class ResourceTask implements Function1 {
                         callback.invoke(it2);
                     }
                     boolean flag = option;
-                    android.support.v4.media.session.a_2.w((AppCompatImageView) $this$loadFramesPic, url, it2, flag, false, callback);
+                    app.util.Extensions.loadImage((AppCompatImageView) $this$loadFramesPic, url, it2, flag, false, callback);
                     return Unit.INSTANCE;
                 }
                 default: {

@@ -5,7 +5,7 @@ import adapters.ComponentsAdapter;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.media.session.PermissionSupport;
+import app.permissions.PermissionSupport;
 import android.view.View;
 
 import androidx.lifecycle.LiveData;

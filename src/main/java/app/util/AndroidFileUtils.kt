@@ -3,7 +3,6 @@ package app.util
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import android.support.v4.media.session.a_2
 import app.share.ShareCallback
 import java.io.File
 
@@ -15,7 +14,7 @@ object AndroidFileUtils {
     fun makeDirectory(dir: File) = dir.mkdirs()
 
     /** The FileProvider uri of the file, or null when it is outside the provider's paths. */
-    fun uriForFile(context: Context, file: File): Uri? = a_2.v(context, file)
+    fun uriForFile(context: Context, file: File): Uri? = Extensions.uriForFile(context, file)
 }
 
 /** Writes the bitmap as a PNG; false when there is none or writing fails. */

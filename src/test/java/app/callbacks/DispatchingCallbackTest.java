@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.res.XmlResourceParser;
 import android.os.Looper;
-import android.support.v4.media.session.a_2;
+import app.util.Extensions;
 import android.util.Xml;
 
 import androidx.appcompat.app.AlertDialog;
@@ -107,7 +107,7 @@ public class DispatchingCallbackTest {
 
         // the language dialog: the current language checked, another one chosen and confirmed
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AlertDialog dialog = a_2.A(activity, new ViewerActionHandler(locales, 4, Locale.ENGLISH));
+        AlertDialog dialog = Extensions.materialDialog(activity, new ViewerActionHandler(locales, 4, Locale.ENGLISH));
         dialog.show();
         assertEquals(0, dialog.getListView().getCheckedItemPosition());
         dialog.getListView().performItemClick(null, 1, 1);

@@ -244,7 +244,7 @@ public class IconRequestTest {
     public void launcherNotInstalledDialogOpensTheStorePage() throws Exception {
         IconRequestActivity activity = open(IconRequestActivity.class);
         LauncherHandle launcher = new LauncherHandle("Nova", "com.example.nova");
-        AlertDialog dialog = android.support.v4.media.session.a_2.A(activity, new LauncherDialogFactory(launcher, activity));
+        AlertDialog dialog = app.util.Extensions.materialDialog(activity, new LauncherDialogFactory(launcher, activity));
         dialog.show();
         assertEquals("Nova is not installed. Get it from the store?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

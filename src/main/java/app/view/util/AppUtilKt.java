@@ -359,7 +359,7 @@ public abstract class AppUtilKt {
         if (visibility == 8) {
             return 3;
         }
-        throw new IllegalArgumentException(com.google.firebase.crashlytics.internal.model.a_2.d(visibility, "Unknown visibility "));
+        throw new IllegalArgumentException("Unknown visibility " + visibility);
     }
 
     /**

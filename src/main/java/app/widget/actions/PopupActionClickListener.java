@@ -71,7 +71,7 @@ public final class PopupActionClickListener implements View.OnClickListener {
                 try {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    intent.setDataAndType(contentUri, android.support.v4.media.session.a_2.t(outputFile));
+                    intent.setDataAndType(contentUri, app.util.Extensions.mimeTypeOf(outputFile));
                     // Flag 1 grants the target app temporary read access to the content URI;
                     // without it the viewer cannot open the file.
                     intent.addFlags(1);

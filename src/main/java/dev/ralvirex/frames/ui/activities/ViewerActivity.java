@@ -3,7 +3,7 @@ package dev.ralvirex.frames.ui.activities;
 import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.PermissionSupport;
+import app.permissions.PermissionSupport;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
@@ -98,7 +98,7 @@ public class ViewerActivity extends DownloadFragment {
         // The list holds no thumbnail URL: the first request (the thumbnail's) is the full URL,
         // and the full request that follows it finds the image in the memory cache.
         String url = wallpaper.getUrl();
-        android.support.v4.media.session.a_2.w(image, url, null, false, true,
+        app.util.Extensions.loadImage(image, url, null, false, true,
                 new ResourceTask(new DispatchingCallback(4, this), image, url, false));
     }
 

@@ -14,12 +14,4 @@ public final class a_2 {
         builder.append(v2);
         builder.append(l2);
     }
-
-    public static String d(int i, String s) {
-        return s + i;
-    }
-
-    public static String f(String a, String b) {
-        return a + b;
-    }
 }

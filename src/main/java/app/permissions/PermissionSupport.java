@@ -1,10 +1,7 @@
-package android.support.v4.media.session;
+package app.permissions;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-
-import app.permissions.PermissionFragment;
-import app.permissions.PermissionRequest;
 
 /**
  * Builds runtime-permission requests for an activity. They all go through one PermissionFragment
