@@ -65,31 +65,31 @@ public final class PopupConfigActivity extends AppCompatActivity {
             if (config.getColorTint() != 0) {
                 views.colorPreview.setImageTintList(ColorStateList.valueOf(config.getColorTint()));
             }
-            views.colorButton.setOnClickListener(v -> onCreate$lambda$15$lambda$14$lambda$2(this, integer, clazzName, v));
-            views.dismissArea.setOnClickListener(v -> onCreate$lambda$15$lambda$14$lambda$3(this, v));
+            views.colorButton.setOnClickListener(v -> openColorConfig(this, integer, clazzName, v));
+            views.dismissArea.setOnClickListener(v -> finishOnClick(this, v));
             views.dateCheck.setAppCheckIsChecked(!config.getShouldDateHide());
-            views.dateCheck.setOnCheckChange(checked -> onCreate$lambda$15$lambda$14$lambda$4(config, views, integer, this, clazzName, checked));
+            views.dateCheck.setOnCheckChange(checked -> applyDateHide(config, views, integer, this, clazzName, checked));
             views.arabicCheck.setAppCheckIsChecked(config.isArabic());
-            views.arabicCheck.setOnCheckChange(checked -> onCreate$lambda$15$lambda$14$lambda$5(config, integer, this, clazzName, checked));
+            views.arabicCheck.setOnCheckChange(checked -> setArabicEnabled(config, integer, this, clazzName, checked));
             views.hijriCheck.setAppCheckIsChecked(config.isHijri());
-            views.hijriCheck.setOnCheckChange(checked -> onCreate$lambda$15$lambda$14$lambda$6(config, views, integer, this, clazzName, checked));
+            views.hijriCheck.setOnCheckChange(checked -> hijriCheckChanged(config, views, integer, this, clazzName, checked));
             views.dualCheck.setAppCheckIsChecked(config.isDual());
-            views.dualCheck.setOnCheckChange(checked -> onCreate$lambda$15$lambda$14$lambda$7(config, views, integer, this, clazzName, checked));
+            views.dualCheck.setOnCheckChange(checked -> dualCheckChanged(config, views, integer, this, clazzName, checked));
             views.size1View.setResizeValue(config.getSize1());
-            views.size1View.setOnIncrement(value -> onCreate$lambda$15$lambda$14$lambda$8(config, integer, this, clazzName, value));
-            views.size1View.setOnDecrement(value -> onCreate$lambda$15$lambda$14$lambda$9(config, integer, this, clazzName, value));
+            views.size1View.setOnIncrement(value -> setSize1Value(config, integer, this, clazzName, value));
+            views.size1View.setOnDecrement(value -> stepSize1(config, integer, this, clazzName, value));
             views.size2View.setResizeValue(config.getSize2());
-            views.size2View.setOnIncrement(value -> onCreate$lambda$15$lambda$14$lambda$10(config, integer, this, clazzName, value));
-            views.size2View.setOnDecrement(value -> onCreate$lambda$15$lambda$14$lambda$11(config, integer, this, clazzName, value));
+            views.size2View.setOnIncrement(value -> setSize2Value(config, integer, this, clazzName, value));
+            views.size2View.setOnDecrement(value -> stepSize2(config, integer, this, clazzName, value));
             TextView textView = views.offsetText;
             String valueOf = String.valueOf(config.getHijriOffSet());
             textView.setText(valueOf);
-            views.offsetIncrement.setOnClickListener(v -> onCreate$lambda$15$lambda$14$lambda$12(config, views, integer, this, clazzName, v));
-            views.offsetDecrement.setOnClickListener(v -> onCreate$lambda$15$lambda$14$lambda$13(config, views, integer, this, clazzName, v));
+            views.offsetIncrement.setOnClickListener(v -> incrementHijriOffset(config, views, integer, this, clazzName, v));
+            views.offsetDecrement.setOnClickListener(v -> decrementHijriOffset(config, views, integer, this, clazzName, v));
         }
     }
 
-    private static final void onCreate$lambda$15$lambda$14$lambda$2(PopupConfigActivity this$0, Integer $key, String $clazzName, View it) {
+    public static void openColorConfig(PopupConfigActivity this$0, Integer $key, String $clazzName, View it) {
         Intent popIntent = new Intent(this$0, PopupColorConfigActivity.class);
         // The key is unboxed here; this listener is only attached when the key was non-null.
         popIntent.putExtra("key", $key.intValue());
@@ -101,11 +101,11 @@ public final class PopupConfigActivity extends AppCompatActivity {
         this$0.finish();
     }
 
-    private static final void onCreate$lambda$15$lambda$14$lambda$3(PopupConfigActivity this$0, View it) {
+    public static void finishOnClick(PopupConfigActivity this$0, View it) {
         this$0.finish();
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$4(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
+    public static Unit applyDateHide(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
         // The checkbox means "show date", so the stored flag is its inverse: checked true stores
         // shouldDateHide false.
         $this_with.setShouldDateHide(!it);
@@ -122,14 +122,14 @@ public final class PopupConfigActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$5(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
+    public static Unit setArabicEnabled(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
         $this_with.setArabic(it);
         WidgetConfigStore.save($key, $this_with);
         this$0.updateWidget($clazzName, $key);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$6(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
+    public static Unit hijriCheckChanged(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
         // Hijri changes are ignored while the date is hidden; the box may still toggle visually,
         // but nothing is stored or broadcast.
         if (!$this_with.getShouldDateHide()) {
@@ -146,7 +146,7 @@ public final class PopupConfigActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$7(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
+    public static Unit dualCheckChanged(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, boolean it) {
         if (!$this_with.getShouldDateHide()) {
             $this_with.setDual(it);
             // Turning Dual on switches Hijri off, mirroring the Hijri handler so at most one of
@@ -161,7 +161,7 @@ public final class PopupConfigActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$8(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
+    public static Unit setSize1Value(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
         // The resize view supplies the new absolute value, so increment and decrement handlers
         // store it the same way.
         $this_with.setSize1(it);
@@ -170,21 +170,21 @@ public final class PopupConfigActivity extends AppCompatActivity {
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$9(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
+    public static Unit stepSize1(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
         $this_with.setSize1(it);
         WidgetConfigStore.save($key, $this_with);
         this$0.updateWidget($clazzName, $key);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$10(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
+    public static Unit setSize2Value(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
         $this_with.setSize2(it);
         WidgetConfigStore.save($key, $this_with);
         this$0.updateWidget($clazzName, $key);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$15$lambda$14$lambda$11(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
+    public static Unit stepSize2(WidgetConfig $this_with, Integer $key, PopupConfigActivity this$0, String $clazzName, int it) {
         $this_with.setSize2(it);
         WidgetConfigStore.save($key, $this_with);
         this$0.updateWidget($clazzName, $key);
@@ -192,7 +192,7 @@ public final class PopupConfigActivity extends AppCompatActivity {
     }
 
     // Hijri offset is kept within -1..1
-    private static final void onCreate$lambda$15$lambda$14$lambda$12(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, View it) {
+    public static void incrementHijriOffset(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, View it) {
         $this_with.setHijriOffSet($this_with.getHijriOffSet() + 1);
         // Example: offset 1 plus 1 gives 2, which is clamped back to 1, so repeated taps stay at
         // 1.
@@ -206,7 +206,7 @@ public final class PopupConfigActivity extends AppCompatActivity {
         this$0.updateWidget($clazzName, $key);
     }
 
-    private static final void onCreate$lambda$15$lambda$14$lambda$13(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, View it) {
+    public static void decrementHijriOffset(WidgetConfig $this_with, PopupConfigBinding $this_with$1, Integer $key, PopupConfigActivity this$0, String $clazzName, View it) {
         $this_with.setHijriOffSet($this_with.getHijriOffSet() - 1);
         // Example: offset -1 minus 1 gives -2, which is clamped back to -1.
         if ($this_with.getHijriOffSet() < -1) {
@@ -217,56 +217,6 @@ public final class PopupConfigActivity extends AppCompatActivity {
         textView.setText(valueOf);
         WidgetConfigStore.save($key, $this_with);
         this$0.updateWidget($clazzName, $key);
-    }
-
-    // Entry points for the listener classes in app.widget.actions and app.ui; each runs the
-    // matching handler above.
-    public static void openColorConfig(PopupConfigActivity activity, Integer key, String clazzName, View view) {
-        onCreate$lambda$15$lambda$14$lambda$2(activity, key, clazzName, view);
-    }
-
-    public static void finishOnClick(PopupConfigActivity activity, View view) {
-        onCreate$lambda$15$lambda$14$lambda$3(activity, view);
-    }
-
-    public static Unit applyDateHide(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
-        return onCreate$lambda$15$lambda$14$lambda$4(config, binding, key, activity, clazzName, checked);
-    }
-
-    public static Unit setArabicEnabled(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
-        return onCreate$lambda$15$lambda$14$lambda$5(config, key, activity, clazzName, checked);
-    }
-
-    public static Unit hijriCheckChanged(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
-        return onCreate$lambda$15$lambda$14$lambda$6(config, binding, key, activity, clazzName, checked);
-    }
-
-    public static Unit dualCheckChanged(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, boolean checked) {
-        return onCreate$lambda$15$lambda$14$lambda$7(config, binding, key, activity, clazzName, checked);
-    }
-
-    public static Unit setSize1Value(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
-        return onCreate$lambda$15$lambda$14$lambda$8(config, key, activity, clazzName, value);
-    }
-
-    public static Unit stepSize1(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
-        return onCreate$lambda$15$lambda$14$lambda$9(config, key, activity, clazzName, value);
-    }
-
-    public static Unit setSize2Value(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
-        return onCreate$lambda$15$lambda$14$lambda$10(config, key, activity, clazzName, value);
-    }
-
-    public static Unit stepSize2(WidgetConfig config, Integer key, PopupConfigActivity activity, String clazzName, int value) {
-        return onCreate$lambda$15$lambda$14$lambda$11(config, key, activity, clazzName, value);
-    }
-
-    public static void incrementHijriOffset(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, View view) {
-        onCreate$lambda$15$lambda$14$lambda$12(config, binding, key, activity, clazzName, view);
-    }
-
-    public static void decrementHijriOffset(WidgetConfig config, PopupConfigBinding binding, Integer key, PopupConfigActivity activity, String clazzName, View view) {
-        onCreate$lambda$15$lambda$14$lambda$13(config, binding, key, activity, clazzName, view);
     }
 
     // Broadcasts an update so the widget provider named by clazzName redraws the widget
