@@ -1,6 +1,6 @@
 package app.config.remote
 
-import androidx.room.Room as DrawableTinter
+import androidx.room.Room
 import app.calendar.CalendarResponse
 import app.billing2.StringUtils.readFromDatabase as readApiKey
 import android.util.Log
@@ -20,7 +20,7 @@ class FetchResponseJob(private val loader: RemoteConfigLoader) {
         // The database is created lazily on first use and shared through the static instance
         // afterwards.
         if (DatabaseHelper.instance == null) {
-            DatabaseHelper.instance = DrawableTinter.databaseBuilder(
+            DatabaseHelper.instance = Room.databaseBuilder(
                 context,
                 DatabaseHelper::class.java,
                 "my_database.db"

@@ -59,7 +59,7 @@ import unnamed.CalendarData
 import unnamed.LicenseInvalidStatus
 import unnamed.MonthIcons
 import unnamed.SetupRequiredStatus
-import app.config.remote.WidgetConfigStore as WidgetConfigLoader
+import app.config.remote.WidgetConfigStore
 import unnamed.WidgetRefresher
 import unnamed.WidgetScheduler
 import unnamed.WidgetStatus
@@ -814,7 +814,7 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
 
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        WidgetConfigLoader.toggleEye(context, key!!, config)
+                        WidgetConfigStore.toggleEye(context, key!!, config)
                         updateWidget(context, key)
                     } finally {
                         pending.finish()
@@ -831,7 +831,7 @@ abstract class BaseWidget(private val isTimer: Boolean = false) : AppWidgetProvi
 
                 CoroutineScope(Dispatchers.IO).launch {
                     try {
-                        WidgetConfigLoader.toggleMode(context, key!!, config)
+                        WidgetConfigStore.toggleMode(context, key!!, config)
                         updateWidget(context, key)
                     } finally {
                         pending.finish()
