@@ -34,7 +34,7 @@ public class WallpaperOptionsDialog extends DialogFragment {
     }
 
     private void apply(int which) {
-        ImageView image = (ImageView) ((ViewerActivity) requireActivity()).J.getValue();
+        ImageView image = (ImageView) ((ViewerActivity) requireActivity()).imageView.getValue();
         Drawable drawable = image != null ? image.getDrawable() : null;
         int message = R.string.error_title;
         if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {

@@ -200,11 +200,11 @@ public final class DispatchingCallback implements Function1 {
                 Drawable loaded = (Drawable) arg;
                 ViewerActivity activity = (ViewerActivity) payload;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                Lazy imageView = activity.J;
+                Lazy imageView = activity.imageView;
                 // One-shot flag. Only the first load after it is set posts the centring to the
                 // next animation frame.
-                if (activity.K) {
-                    activity.K = false;
+                if (activity.centreOnLoad) {
+                    activity.centreOnLoad = false;
                     TouchImageView image = (TouchImageView) imageView.getValue();
                     if (image != null) {
                         PointF center = new PointF(0.5F, 0.5F);

@@ -65,7 +65,7 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                             }
                         }
                     }
-                    viewerActivity.J(found);
+                    viewerActivity.showFavourite(found);
                     return Unit.INSTANCE;
                 }
                 case 1: {

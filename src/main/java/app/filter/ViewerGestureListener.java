@@ -124,7 +124,7 @@ public final class ViewerGestureListener extends GestureDetector.SimpleOnGesture
             case 0:
                 ViewerActivity viewerActivity = (ViewerActivity) callback;
                 // The visibility is flipped from C, but only when s() is true.
-                if (viewerActivity.s()) {
+                if (viewerActivity.hasWallpaper()) {
                     ui.SnackbarHost.setUiVisible(viewerActivity, !viewerActivity.C);
                 }
                 return super.onSingleTapConfirmed(motionEvent);

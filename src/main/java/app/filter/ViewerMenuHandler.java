@@ -120,7 +120,7 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
         // With no wallpaper, every menu item is ignored.
         if (wallpaper != null) {
             if (itemId == 2131362003) {
-                fragments.DetailsFragment detailsFragment = (fragments.DetailsFragment) viewerActivity.Q.getValue();
+                fragments.DetailsFragment detailsFragment = (fragments.DetailsFragment) viewerActivity.detailsFragment.getValue();
                 detailsFragment.getClass();
                 detailsFragment.show(viewerActivity.getSupportFragmentManager(), "DETAILS_FRAG");
             } else if (itemId == 2131362019) {
@@ -138,18 +138,18 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                     // Any previous dialog is dismissed and the reference cleared first. A failed
                     // dismiss is ignored, so the field never keeps a stale dialog.
                     try {
-                        AlertDialog appDialog = viewerActivity.R_3;
+                        AlertDialog appDialog = viewerActivity.dialog;
                         if (appDialog != null) {
                             appDialog.dismiss();
                         }
                     } catch (Exception unused2) {
                     }
-                    viewerActivity.R_3 = null;
+                    viewerActivity.dialog = null;
                     AlertDialog dialog = app.util.Extensions.materialDialog(viewerActivity, new ViewerActionHandler(viewerActivity, 1, format));
-                    viewerActivity.R_3 = dialog;
+                    viewerActivity.dialog = dialog;
                     dialog.show();
                 } else {
-                    prefs.PreferenceHolder preferenceHolder = viewerActivity.l();
+                    prefs.PreferenceHolder preferenceHolder = viewerActivity.preferenceHolder();
                     boolean wifiOnlyDefault = app.compat.ContextResources.getBoolean(preferenceHolder.context, 2131034125, true);
                     boolean z = preferenceHolder.prefs.getBoolean("should_download_on_wifi_only", wifiOnlyDefault);
                     boolean o = app.compat.ContextResources.isOnline(viewerActivity);
@@ -200,13 +200,13 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                     }
                     if (!o || missingWifi) {
                         try {
-                            AlertDialog appDialog2 = viewerActivity.R_3;
+                            AlertDialog appDialog2 = viewerActivity.dialog;
                             if (appDialog2 != null) {
                                 appDialog2.dismiss();
                             }
                         } catch (Exception unused6) {
                         }
-                        viewerActivity.R_3 = null;
+                        viewerActivity.dialog = null;
                         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(viewerActivity, 0);
                         int i4 = ViewerActivity.T;
                         materialAlertDialogBuilder.setTitle(2131951779);
@@ -215,32 +215,32 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                         materialAlertDialogBuilder.setMessage(missingWifi ? 2131951748 : 2131951747);
                         materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
                         AlertDialog d = materialAlertDialogBuilder.create();
-                        viewerActivity.R_3 = d;
+                        viewerActivity.dialog = d;
                         d.show();
                     } else {
-                        viewerActivity.C();
+                        viewerActivity.download();
                     }
                 }
             } else if (itemId == 2131361883) {
                 try {
-                    // The options dialog follows the same pattern as R_3: the old one is closed,
+                    // The options dialog follows the same pattern as the lock dialog: the old one is closed,
                     // failures are ignored, and the field is replaced.
-                    fragments.WallpaperOptionsDialog wallpaperOptionsDialog = viewerActivity.S;
+                    fragments.WallpaperOptionsDialog wallpaperOptionsDialog = viewerActivity.optionsDialog;
                     if (wallpaperOptionsDialog != null) {
                         wallpaperOptionsDialog.dismiss();
                     }
                 } catch (Exception unused) {
                 }
-                viewerActivity.S = null;
+                viewerActivity.optionsDialog = null;
                 fragments.WallpaperOptionsDialog wallpaperOptionsDialog2 = new fragments.WallpaperOptionsDialog();
-                viewerActivity.S = wallpaperOptionsDialog2;
+                viewerActivity.optionsDialog = wallpaperOptionsDialog2;
                 wallpaperOptionsDialog2.show(viewerActivity.getSupportFragmentManager(), "set_wallpaper_options_dialog");
             } else if (itemId == 2131362055 && !(viewerActivity instanceof KuperViewerActivity)) {
-                viewerActivity.O = true;
-                if (viewerActivity.P) {
-                    viewerActivity.B(wallpaper);
+                viewerActivity.favouritesChanged = true;
+                if (viewerActivity.favourite) {
+                    viewerActivity.removeFavourite(wallpaper);
                 } else {
-                    viewerActivity.p(wallpaper);
+                    viewerActivity.addFavourite(wallpaper);
                 }
             }
         }

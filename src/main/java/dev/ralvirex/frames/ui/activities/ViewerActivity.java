@@ -56,18 +56,18 @@ public class ViewerActivity extends DownloadFragment {
     public static int T;
 
     /** The image view. */
-    public final Lazy J = LazyKt.lazy(() -> findViewById(R.id.viewer_image));
+    public final Lazy imageView = LazyKt.lazy(() -> findViewById(R.id.viewer_image));
     /** Centre the image once, when its first drawable arrives. */
-    public boolean K = true;
-    public final Lazy Q = LazyKt.lazy(DetailsFragment::new);
+    public boolean centreOnLoad = true;
+    public final Lazy detailsFragment = LazyKt.lazy(DetailsFragment::new);
     /** The colours of the wallpaper shown (MultiDispatchListener mode 3 hands it the palette). */
     public final Lazy paletteViewModel = LazyKt.lazy(() -> new ViewModelProvider(this).get(PaletteViewModel.class));
     /** The open lock or error dialog. */
-    public AlertDialog R_3;
-    public WallpaperOptionsDialog S;
+    public AlertDialog dialog;
+    public WallpaperOptionsDialog optionsDialog;
     /** Whether the favourite was changed here, and whether the wallpaper is a favourite. */
-    public boolean O;
-    public boolean P;
+    public boolean favouritesChanged;
+    public boolean favourite;
     public Wallpaper wallpaper;
     private WallpaperViewModel viewModel;
     private PreferenceHolder preferences;
@@ -84,7 +84,7 @@ public class ViewerActivity extends DownloadFragment {
         BottomNavigationView bottomBar = findViewById(R.id.bottom_navigation);
         bottomBar.setOnNavigationItemSelectedListener(new ViewerMenuHandler(this, 0, wallpaper));
         snackbarAnchorId = R.id.bottom_navigation;
-        TouchImageView image = (TouchImageView) J.getValue();
+        TouchImageView image = (TouchImageView) imageView.getValue();
         image.e0 = new ViewerGestureListener(this, 0);
         if (wallpaper == null) {
             return;
@@ -107,7 +107,7 @@ public class ViewerActivity extends DownloadFragment {
      * which first needs the storage permission: the answer shows a snackbar whose OK downloads
      * once it is granted (ViewerActionHandler 3).
      */
-    public void C() {
+    public void download() {
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (Build.VERSION.SDK_INT > 28 || DrawableTinter.isPermissionGranted(this, permission)) {
             onPermissionsGranted();
@@ -132,37 +132,37 @@ public class ViewerActivity extends DownloadFragment {
     }
 
     /** Shows whether the wallpaper is a favourite. */
-    public void J(boolean favourite) {
-        P = favourite;
+    public void showFavourite(boolean favourite) {
+        this.favourite = favourite;
         BottomNavigationView bottomBar = findViewById(R.id.bottom_navigation);
         MenuItem item = bottomBar.getMenu().findItem(R.id.viewer_favourite);
         item.setTitle(favourite ? R.string.viewer_unfavourite : R.string.viewer_favourite);
     }
 
-    public PreferenceHolder l() {
+    public PreferenceHolder preferenceHolder() {
         if (preferences == null) {
             preferences = new PreferenceHolder(this);
         }
         return preferences;
     }
 
-    public void B(Wallpaper wallpaper) {
+    public void removeFavourite(Wallpaper wallpaper) {
         viewModel.removeFromFavorites(wallpaper);
     }
 
-    public void p(Wallpaper wallpaper) {
+    public void addFavourite(Wallpaper wallpaper) {
         viewModel.addToFavorites(wallpaper);
     }
 
     /** Whether a tap may hide or show the bars: only over a wallpaper. */
-    public boolean s() {
+    public boolean hasWallpaper() {
         return wallpaper != null;
     }
 
     /** A list that started the viewer for a result learns whether the favourites changed. */
     @Override
     public void finish() {
-        setResult(O ? RESULT_OK : RESULT_CANCELED);
+        setResult(favouritesChanged ? RESULT_OK : RESULT_CANCELED);
         super.finish();
     }
 }

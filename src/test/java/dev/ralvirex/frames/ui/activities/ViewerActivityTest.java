@@ -182,7 +182,7 @@ public class ViewerActivityTest {
                 System.currentTimeMillis() - 3_600_000L;
         ViewerActivity activity = start(new Intent().putExtra("license_check_enabled", true));
         tap(activity, R.id.viewer_download);
-        AlertDialog dialog = activity.R_3;
+        AlertDialog dialog = activity.dialog;
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("01:59") || message.contains("02:00"));
@@ -195,7 +195,7 @@ public class ViewerActivityTest {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         tap(activity, R.id.viewer_download);
-        AlertDialog dialog = activity.R_3;
+        AlertDialog dialog = activity.dialog;
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.download_offline),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
@@ -251,7 +251,7 @@ public class ViewerActivityTest {
         ViewerActivity activity = start(null);
         tap(activity, R.id.viewer_download);
         waitFor(() -> downloaded().exists());
-        assertNull(activity.R_3);
+        assertNull(activity.dialog);
         byte[] served;
         try (InputStream in = new URL(wallpaper.getUrl()).openStream()) {
             served = in.readAllBytes();
@@ -278,10 +278,10 @@ public class ViewerActivityTest {
     public void favouriteIsToggled() throws Exception {
         ViewerActivity activity = start(null);
         tap(activity, R.id.viewer_favourite);
-        waitFor(() -> activity.P);
+        waitFor(() -> activity.favourite);
         assertEquals(1, FramesDatabase.m.q().getFavorites().size());
         tap(activity, R.id.viewer_favourite);
-        waitFor(() -> !activity.P);
+        waitFor(() -> !activity.favourite);
         assertTrue(FramesDatabase.m.q().getFavorites().isEmpty());
     }
 }
