@@ -99,9 +99,9 @@ public final class MonthHijAr extends BaseWidget {
         // str is assigned on every path of the switch above, so it is always definitely assigned
         // here, though it may be null.
         loadBitmapImageInto(context, str, v, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, v, 11));
-        updateDateTime(context, new Integer[]{Integer.valueOf(R.id.tvD1), Integer.valueOf(R.id.tvD2), Integer.valueOf(R.id.tvD3), Integer.valueOf(R.id.tvDD1), Integer.valueOf(R.id.tvDD2), Integer.valueOf(R.id.tvDD3)}, config, config.isArabic());
+        updateDateTime(context, new Integer[]{R.id.tvD1, R.id.tvD2, R.id.tvD3, R.id.tvDD1, R.id.tvDD2, R.id.tvDD3}, config, config.isArabic());
         // All six date texts and the clock get the same value, 20.
-        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.tvD1), 20), new Pair(Integer.valueOf(R.id.tvD2), 20), new Pair(Integer.valueOf(R.id.tvD3), 20), new Pair(Integer.valueOf(R.id.tvDD1), 20), new Pair(Integer.valueOf(R.id.tvDD2), 20), new Pair(Integer.valueOf(R.id.tvDD3), 20), new Pair(Integer.valueOf(R.id.divider), 20)}, R.id.imgMonth, R.id.imgDayImg, config);
+        updateSizesVr(context, new Pair[]{new Pair(R.id.tvD1, 20), new Pair(R.id.tvD2, 20), new Pair(R.id.tvD3, 20), new Pair(R.id.tvDD1, 20), new Pair(R.id.tvDD2, 20), new Pair(R.id.tvDD3, 20), new Pair(R.id.divider, 20)}, R.id.imgMonth, R.id.imgDayImg, config);
         // One push sends everything set above. Image callbacks may push the same views again
         // later.
         appWidgetManager.updateAppWidget(i, getViews());

@@ -114,11 +114,11 @@ public final class MonthHijEn extends BaseWidget {
             loadBitmapImageInto(context, (calendarResponse5 == null || (data3 = calendarResponse5.getData()) == null || (hijri3 = data3.getHijri()) == null || (english4 = hijri3.getEnglish()) == null) ? null : english4.getDayImgMinus(), remoteViews, R.id.imgDayImg, new MonthWidgetUpdater(appWidgetManager, i, remoteViews, 17));
         }
         boolean isArabic = config.isArabic();
-        final Integer[] dateViewIds = {Integer.valueOf(R.id.tvD1), Integer.valueOf(R.id.tvDD1), Integer.valueOf(R.id.tvD2), Integer.valueOf(R.id.tvDD2), Integer.valueOf(R.id.tvD3), Integer.valueOf(R.id.tvDD3)};
+        final Integer[] dateViewIds = {R.id.tvD1, R.id.tvDD1, R.id.tvD2, R.id.tvDD2, R.id.tvD3, R.id.tvDD3};
         updateDateTime(context, dateViewIds, config, isArabic);
         // All text views and holder2 get the same value, 20. The two image holders are passed
         // separately.
-        updateSizesVr(context, new Pair[]{new Pair(Integer.valueOf(R.id.tvD1), 20), new Pair(Integer.valueOf(R.id.tvDD1), 20), new Pair(Integer.valueOf(R.id.tvD2), 20), new Pair(Integer.valueOf(R.id.tvDD2), 20), new Pair(Integer.valueOf(R.id.tvD3), 20), new Pair(Integer.valueOf(R.id.tvDD3), 20), new Pair(Integer.valueOf(R.id.divider), 20)}, R.id.imgMonth, R.id.imgDayImg, config);
+        updateSizesVr(context, new Pair[]{new Pair(R.id.tvD1, 20), new Pair(R.id.tvDD1, 20), new Pair(R.id.tvD2, 20), new Pair(R.id.tvDD2, 20), new Pair(R.id.tvD3, 20), new Pair(R.id.tvDD3, 20), new Pair(R.id.divider, 20)}, R.id.imgMonth, R.id.imgDayImg, config);
         // Final push of the views registered through setViews, after all text and size changes
         // have been applied.
         appWidgetManager.updateAppWidget(i, getViews());

@@ -23,11 +23,9 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.app.dashboard.glassify.models.WidgetConfig;
 
-import app.config.remote.WidgetStoreRef;
 import app.util.MathUtils;
 
 import com.zennolix.app.glassifydark.R;
@@ -41,13 +39,10 @@ public final class Time2En extends BaseWidget {
     @Override
     public final void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int widgetId) {
 
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
 
         super.updateAppWidget(context, appWidgetManager, widgetId);
 
-        WidgetStoreRef defaults = WidgetConfigStore.store;
-        WidgetConfig settings = WidgetConfigStore.load(widgetId, context, Time2En.class.getName());
+        WidgetConfig settings = WidgetConfigStore.getConfig(widgetId, context, Time2En.class.getName());
 
         views = new RemoteViews(context.getPackageName(), 2131558592);
 
@@ -61,14 +56,14 @@ public final class Time2En extends BaseWidget {
         updateView(settings, context);
         updateDateTime(context, new Integer[]{R.id.tvD1, R.id.tvDD1, R.id.tvD2, R.id.tvDD2, R.id.tvD3, R.id.tvDD3}, settings, settings.isArabic());
 
-        for (Pair entry : Arrays.asList(new Pair(R.id.tvD1, 19), new Pair(R.id.tvDD1, 19), new Pair(R.id.tvD2, 19), new Pair(R.id.tvDD2, 19), new Pair(R.id.tvD3, 19), new Pair(R.id.tvDD3, 19), new Pair(R.id.divider, 19))) {
+        for (Pair<Integer, Integer> entry : Arrays.asList(new Pair<>(R.id.tvD1, 19), new Pair<>(R.id.tvDD1, 19), new Pair<>(R.id.tvD2, 19), new Pair<>(R.id.tvDD2, 19), new Pair<>(R.id.tvD3, 19), new Pair<>(R.id.tvDD3, 19), new Pair<>(R.id.divider, 19))) {
 
             // With size2 100 and scale 19 this gives 19 * 0.75 = 14.25 sp, since unit 2 is
             // TypedValue.COMPLEX_UNIT_SP.
-            float textSizeSp = (settings.getSize2() / 100.0f) * ((Number) entry.getSecond()).floatValue() * 0.75f;
+            float textSizeSp = (settings.getSize2() / 100.0f) * entry.getSecond() * 0.75f;
             RemoteViews remoteViews = views;
             if (remoteViews != null) {
-                remoteViews.setTextViewTextSize(((Number) entry.getFirst()).intValue(), 2, textSizeSp);
+                remoteViews.setTextViewTextSize(entry.getFirst(), TypedValue.COMPLEX_UNIT_SP, textSizeSp);
             }
         }
 
@@ -89,7 +84,7 @@ public final class Time2En extends BaseWidget {
             if (context.isRestricted()) {
                 typeface = null;
             } else {
-                typeface = ResourcesCompat.getFont(context, 2131296257);
+                typeface = ResourcesCompat.getFont(context, R.font.time_font);
             }
 
             Paint hourPaint = new Paint();
@@ -133,9 +128,6 @@ public final class Time2En extends BaseWidget {
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
 
         super.onUpdate(context, appWidgetManager, appWidgetIds);
 
