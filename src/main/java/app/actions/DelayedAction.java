@@ -17,8 +17,8 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 2 && activity.t() != null) {
-            activity.n0(activity.t().getSelectedItemId());
+        if (kind == 2 && activity.bottomNavigation() != null) {
+            activity.showPage(activity.bottomNavigation().getSelectedItemId());
         }
     }
 }

@@ -140,14 +140,13 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
         switch (mode) {
             case 1:
                 {
-                    int tag = KuperActivity.b0;
                     KuperActivity activity = (KuperActivity) target;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     Intrinsics.checkNotNullParameter(item, "it");
-                    boolean handled = KuperActivity.a0(activity, item.getItemId(), false, 6);
+                    boolean handled = KuperActivity.selectPage(activity, item.getItemId(), false, 6);
                     // The logged flag is true only when the item was handled and the activity's
-                    // j0() also holds; the return value is the handled flag alone.
-                    Log.d("asdpn", String.valueOf(!handled || !activity.j0() ? false : result));
+                    // hasPage() also holds; the return value is the handled flag alone.
+                    Log.d("asdpn", String.valueOf(!handled || !activity.hasPage() ? false : result));
                     return handled;
                 }
             default:

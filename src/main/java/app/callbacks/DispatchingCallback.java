@@ -46,6 +46,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.app.dashboard.glassify.R;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -167,12 +168,12 @@ public final class DispatchingCallback implements Function1 {
                     while (true) {
                         if (iterator.hasNext()) {
                             String name = ((CollectionItem) iterator.next()).name;
-                            CollectionItem current = activity.N;
+                            CollectionItem current = activity.collection;
                             String currentName;
-                            // The match uses the selected item's name, or activity.O when there is
+                            // The match uses the selected item's name, or activity.collectionName when there is
                             // no selected item or it has no name.
                             if (current == null || (currentName = current.name) == null) {
-                                currentName = activity.O;
+                                currentName = activity.collectionName;
                             }
                             if (!Intrinsics.areEqual(name, currentName)) {
                                 index++;
@@ -188,7 +189,7 @@ public final class DispatchingCallback implements Function1 {
                     }
                 } catch (Exception ignored) {
                 }
-                CollectionViewModel viewModel = (CollectionViewModel) activity.M.getValue();
+                CollectionViewModel viewModel = (CollectionViewModel) activity.wallpapersPage.getValue();
                 Object items = selected != null ? selected.items : null;
                 // A missing selection or null items list shows an empty list. Items are copied
                 // into a new ArrayList before being passed on.
@@ -544,13 +545,12 @@ public final class DispatchingCallback implements Function1 {
             case 9: {
                 KuperActivity activity = (KuperActivity) payload;
                 ArrayList apps = (ArrayList) arg;
-                int unusedValue = KuperActivity.j0;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(apps, "it");
                 // A non-empty list fills the required-apps page and clears its loading, searching
                 // and first-run states.
                 if (!apps.isEmpty()) {
-                    RecyclerFragment fragment = (RequiredAppsFragment) activity.i0.getValue();
+                    RecyclerFragment fragment = (RequiredAppsFragment) activity.requiredAppsPage.getValue();
                     RecyclerFragment.updateItems(fragment, apps);
                     StatefulRecyclerView recyclerView = fragment.recyclerView;
                     if (recyclerView != null) {
@@ -561,24 +561,24 @@ public final class DispatchingCallback implements Function1 {
                 } else {
                     // With no apps, the menu entry is removed. If it was the selected page,
                     // selection moves to another item, and the delayed action runs after 150 ms.
-                    NavigationBarView navigation = activity.t();
+                    NavigationBarView navigation = activity.bottomNavigation();
                     if (navigation != null) {
                         try {
-                            navigation.getMenu().removeItem(2131362329);
+                            navigation.getMenu().removeItem(R.id.nav_required_apps);
                         } catch (Exception ignored) {
                         }
                     }
 
-                    if (activity.G_3 == 2131362329) {
-                        NavigationBarView navigationView = activity.t();
+                    if (activity.selectedItemId == R.id.nav_required_apps) {
+                        NavigationBarView navigationView = activity.bottomNavigation();
                         if (navigationView != null) {
-                            navigationView.setSelectedItemId(2131362477);
+                            navigationView.setSelectedItemId(R.id.nav_wallpapers);
                         }
 
                         ColorUtils.postDelayed(150L, new DelayedAction(activity, 2));
                     }
 
-                    activity.n0(activity.G_3);
+                    activity.showPage(activity.selectedItemId);
                 }
 
                 return Unit.INSTANCE;

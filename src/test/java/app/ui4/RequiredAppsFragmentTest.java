@@ -33,7 +33,7 @@ public class RequiredAppsFragmentTest {
         // the components page, which the main screen opens first, asks for it otherwise
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.t().setSelectedItemId(R.id.nav_required_apps);
+        host.bottomNavigation().setSelectedItemId(R.id.nav_required_apps);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ((RequiredAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page)).recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -60,7 +60,7 @@ public class RequiredAppsFragmentTest {
     @Test
     public void whenNoRequiredAppIsLeftTheTabGoesAndTheWallpapersShow() {
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        host.t().setSelectedItemId(R.id.nav_required_apps);
+        host.bottomNavigation().setSelectedItemId(R.id.nav_required_apps);
         shadowOf(Looper.getMainLooper()).idle();
         RequiredAppsFragment page = (RequiredAppsFragment) host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page);
 
@@ -72,8 +72,8 @@ public class RequiredAppsFragmentTest {
         page.loadData();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(host.t().getMenu().findItem(R.id.nav_required_apps));
-        assertEquals(R.id.nav_wallpapers, host.t().getSelectedItemId());
+        assertNull(host.bottomNavigation().getMenu().findItem(R.id.nav_required_apps));
+        assertEquals(R.id.nav_wallpapers, host.bottomNavigation().getSelectedItemId());
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page) instanceof KuperViewerFragment);
     }
 }

@@ -30,7 +30,7 @@ public class MainActivity extends KuperActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        t().setOnItemSelectedListener(new MultiDispatchListener(1, this));
+        bottomNavigation().setOnItemSelectedListener(new MultiDispatchListener(1, this));
         new MainHandler().post(new TaskRunnable(0, this));
         // the app's one update manager, made by the first main screen
         if (AppUpdateHolder.updateManager == null) {

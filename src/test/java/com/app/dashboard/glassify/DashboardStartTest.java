@@ -42,7 +42,7 @@ public class DashboardStartTest {
         assertTrue(splash.isFinishing());
 
         // the main screen's bottom navigation holds the item ids the code names by number
-        Menu items = Robolectric.buildActivity(MainActivity.class, next).setup().get().t().getMenu();
+        Menu items = Robolectric.buildActivity(MainActivity.class, next).setup().get().bottomNavigation().getMenu();
         for (int id : new int[] {2131362103, 2131362329, 2131362477}) {
             assertNotNull(items.findItem(id));
         }

@@ -20,20 +20,20 @@ import kotlin.LazyKt;
  */
 public class CollectionActivity extends AppCompatActivity {
     /** The wallpapers list page. */
-    public final Lazy M = LazyKt.lazy(CollectionViewModel::new);
+    public final Lazy wallpapersPage = LazyKt.lazy(CollectionViewModel::new);
     /** The collection opened. */
-    public CollectionItem N;
+    public CollectionItem collection;
     /** Its name. */
-    public String O;
+    public String collectionName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        N = (CollectionItem) getIntent().getSerializableExtra("collection");
-        O = getIntent().getStringExtra("collection_name");
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (CollectionViewModel) M.getValue()).commitNow();
+        collection = (CollectionItem) getIntent().getSerializableExtra("collection");
+        collectionName = getIntent().getStringExtra("collection_name");
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, (CollectionViewModel) wallpapersPage.getValue()).commitNow();
         WallpaperViewModel viewModel = new ViewModelProvider(this).get(WallpaperViewModel.class);
         viewModel.getCollectionsData().observe(this, collections -> new DispatchingCallback(3, this).invoke(collections));
-        viewModel.loadCollection(O);
+        viewModel.loadCollection(collectionName);
     }
 }

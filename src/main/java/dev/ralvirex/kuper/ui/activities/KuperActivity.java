@@ -29,22 +29,16 @@ import settings.SettingsFragment;
  * dashboard lists, which plug in at {@link #page(int)}.
  */
 public class KuperActivity extends SettingsFragment {
-    /** Read by DispatchingCallback kind 9 into an unused local. */
-    public static int j0;
-
-    /** Read by the bottom-navigation handler into an unused local. */
-    public static int b0;
-
     /** The selected bottom-navigation item. */
-    public int G_3;
+    public int selectedItemId;
 
     /** The required-apps page (kept: the required apps are loaded once, at the start). */
-    public final Lazy i0 = LazyKt.lazy(RequiredAppsFragment::new);
+    public final Lazy requiredAppsPage = LazyKt.lazy(RequiredAppsFragment::new);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n0(t().getSelectedItemId());
+        showPage(bottomNavigation().getSelectedItemId());
         loadRequiredApps();
     }
 
@@ -68,13 +62,13 @@ public class KuperActivity extends SettingsFragment {
     }
 
     /** The bottom navigation. */
-    public NavigationBarView t() {
+    public NavigationBarView bottomNavigation() {
         return findViewById(R.id.bottom_navigation);
     }
 
     /** Shows the page of an item, which becomes the selected one. */
-    public void n0(int itemId) {
-        G_3 = itemId;
+    public void showPage(int itemId) {
+        selectedItemId = itemId;
         Fragment page = page(itemId);
         if (page != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.dashboard_page, page).commit();
@@ -85,19 +79,19 @@ public class KuperActivity extends SettingsFragment {
      * The bottom-navigation handler's page change: shows the item's page. force and the mask of
      * arguments left at their defaults are not used; an item is always handled.
      */
-    public static boolean a0(KuperActivity activity, int itemId, boolean force, int defaults) {
-        activity.n0(itemId);
+    public static boolean selectPage(KuperActivity activity, int itemId, boolean force, int defaults) {
+        activity.showPage(itemId);
         return true;
     }
 
     /** Whether a page is shown. */
-    public boolean j0() {
+    public boolean hasPage() {
         return getSupportFragmentManager().findFragmentById(R.id.dashboard_page) != null;
     }
 
     @Override
     public void navigateTo(int itemId, boolean animate, Function0 after) {
-        n0(itemId);
+        showPage(itemId);
         after.invoke();
     }
 
@@ -110,7 +104,7 @@ public class KuperActivity extends SettingsFragment {
             return new KuperViewerFragment();
         }
         if (itemId == R.id.nav_required_apps) {
-            return (Fragment) i0.getValue();
+            return (Fragment) requiredAppsPage.getValue();
         }
         return null;
     }

@@ -44,7 +44,7 @@ public class CollectionActivityTest {
         new ViewModelProvider(page).get(WallpaperViewModel.class).getCollectionsData().setValue(collections);
         shadowOf(Looper.getMainLooper()).idle();
 
-        StatefulRecyclerView list = ((CollectionViewModel) page.M.getValue()).recyclerView;
+        StatefulRecyclerView list = ((CollectionViewModel) page.wallpapersPage.getValue()).recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals(2, list.getAdapter().getItemCount());
