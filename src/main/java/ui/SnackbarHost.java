@@ -14,7 +14,7 @@ import base.PermissionActivity;
 /** A full-screen screen whose bars (app bar, bottom bar, system bars) a tap hides and shows. */
 public abstract class SnackbarHost extends PermissionActivity {
     /** Whether the bars are shown. */
-    public boolean C = true;
+    public boolean barsShown = true;
 
     public static void setUiVisible(Activity activity, boolean visible) {
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(activity.getWindow(),
@@ -32,7 +32,7 @@ public abstract class SnackbarHost extends PermissionActivity {
             }
         }
         if (activity instanceof SnackbarHost) {
-            ((SnackbarHost) activity).C = visible;
+            ((SnackbarHost) activity).barsShown = visible;
         }
     }
 }

@@ -268,7 +268,7 @@ public final class DispatchingCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (result != null) {
                     int state = result.getState().ordinal() + 1;
-                    if (DownloadStatusUtils.isValidStatus(state)) {
+                    if (DownloadStatusUtils.isFinished(state)) {
                         // Only states 3 (done) and 4 (failed) are handled. Other valid states
                         // change nothing.
                         if (state != 3) {

@@ -125,7 +125,7 @@ public final class ViewerGestureListener extends GestureDetector.SimpleOnGesture
                 ViewerActivity viewerActivity = (ViewerActivity) callback;
                 // The visibility is flipped from C, but only when s() is true.
                 if (viewerActivity.hasWallpaper()) {
-                    ui.SnackbarHost.setUiVisible(viewerActivity, !viewerActivity.C);
+                    ui.SnackbarHost.setUiVisible(viewerActivity, !viewerActivity.barsShown);
                 }
                 return super.onSingleTapConfirmed(motionEvent);
             default:

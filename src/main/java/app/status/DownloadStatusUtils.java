@@ -8,7 +8,7 @@ public final class DownloadStatusUtils {
     }
 
     /** Whether the download has ended (succeeded, failed or cancelled). */
-    public static boolean isValidStatus(int state) {
+    public static boolean isFinished(int state) {
         return state >= 1 && state <= WorkInfo.State.values().length && WorkInfo.State.values()[state - 1].isFinished();
     }
 }

@@ -168,11 +168,11 @@ public class ViewerActivityTest {
         ViewerActivity activity = start(null);
         View image = activity.findViewById(R.id.viewer_image);
         tapImage(image);
-        assertFalse(activity.C);
+        assertFalse(activity.barsShown);
         assertEquals(View.GONE, activity.findViewById(R.id.appbar).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_navigation).getVisibility());
         tapImage(image);
-        assertTrue(activity.C);
+        assertTrue(activity.barsShown);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.appbar).getVisibility());
     }
 
