@@ -269,7 +269,7 @@ public final class DispatchingCallback implements Function1 {
                 if (result != null) {
                     int state = result.getState().ordinal() + 1;
                     if (DownloadStatusUtils.isFinished(state)) {
-                        // Only states 3 (done) and 4 (failed) are handled. Other valid states
+                        // Only states 3 (done) and 4 (failed) are handled. Other finished states
                         // change nothing.
                         if (state != 3) {
                             if (state == 4) {
