@@ -1,6 +1,7 @@
 package com.app.dashboard.glassify.bgWorker;
 
 import android.content.Context;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 
 import androidx.work.Constraints;
@@ -35,7 +36,7 @@ public final class WidgetMidNightUpdater extends Worker {
     public Result doWork() {
         // The broadcast carries the action, the extra fromUpdate set to true and this app's package,
         // with no component named, so each of the app's widget providers gets it.
-        Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+        Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra("fromUpdate", true);
         intent.setPackage(ctxt.getPackageName());
         this.ctxt.sendBroadcast(intent);

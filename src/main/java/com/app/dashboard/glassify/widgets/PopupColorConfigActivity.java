@@ -9,6 +9,7 @@ import app.widget.actions.ColorListener;
 
 import app.ui.DispatchingClickListener;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public final class PopupColorConfigActivity extends AppCompatActivity {
      */
     public final void updateWidget(String str, int i) {
         if (str != null) {
-            Intent intent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             intent.setPackage(getPackageName());
             intent.putExtra("clazzName", str);
             intent.putExtra("key", i);

@@ -2,6 +2,7 @@ package com.app.dashboard.glassify.widgets;
 
 import androidx.core.content.ContextCompat;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Build;
@@ -96,7 +97,7 @@ public final class PopupConfigActivity extends AppCompatActivity {
         popIntent.putExtra("clazzName", $clazzName);
         // CLEAR_TOP, NEW_TASK and CLEAR_TASK together start the colour popup in a fresh task with
         // nothing left behind it; this popup then finishes, so only one popup is open at a time.
-        popIntent.setFlags(67108864 | 268435456 | 32768);
+        popIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this$0.startActivity(popIntent);
         this$0.finish();
     }
@@ -224,7 +225,7 @@ public final class PopupConfigActivity extends AppCompatActivity {
         // Without a provider class name, no broadcast is sent and the widget is not redrawn,
         // though the config is still saved.
         if (clazzName != null) {
-            Intent widgetIntent = new Intent("android.appwidget.action.APPWIDGET_UPDATE");
+            Intent widgetIntent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             widgetIntent.setPackage(getPackageName());
             widgetIntent.putExtra("clazzName", clazzName);
             widgetIntent.putExtra("key", key);
