@@ -53,16 +53,14 @@ public final class ArtworkUpdateTask implements Function0 {
 		List arrayList;
 
 		ArtworkProvider artworkProvider = this.provider;
-		Intrinsics.checkNotNullParameter(artworkProvider, "this$0");
 		List selectedCollections = this.selectedCollections;
-		Intrinsics.checkNotNullParameter(selectedCollections, "$selectedCollections");
 
-		List selectedWallpapers = (List) EmptyList.INSTANCE;
+		List selectedWallpapers = EmptyList.INSTANCE;
 		// Without includeWallpapers, or without a view model or data, the base list is empty.
 		if (this.includeWallpapers) {
 			WallpaperViewModel viewModel = artworkProvider.viewModel;
             if (viewModel != null) {
-                LiveData listLiveData = (LiveData) viewModel.collectionsFlow.getValue();
+                LiveData listLiveData = viewModel.wallpaperList.getValue();
                 arrayList = (List) listLiveData.getValue();
                 if (arrayList == null) {
 					arrayList = selectedWallpapers;
@@ -110,7 +108,7 @@ public final class ArtworkUpdateTask implements Function0 {
 				selectedWallpapers = null;
 			}
 			if (selectedWallpapers == null) {
-				selectedWallpapers = (List) EmptyList.INSTANCE;
+				selectedWallpapers = EmptyList.INSTANCE;
 			}
 		}
 		if (selectedWallpapers != null) {
@@ -164,7 +162,7 @@ public final class ArtworkUpdateTask implements Function0 {
 		try {
 			ContentProviderResult[] contentProviderResultArr = contentResolver.applyBatch((String) value, operations);
 			Intrinsics.checkNotNullExpressionValue(contentProviderResultArr, "contentResolver.applyBatch(authority, operations)");
-			Iterable appliedResults = (Iterable) ArraysKt.take(contentProviderResultArr, size);
+			Iterable appliedResults = ArraysKt.take(contentProviderResultArr, size);
 			ArrayList resultUris = new ArrayList();
 			Iterator iterator = appliedResults.iterator();
 			while (iterator.hasNext()) {

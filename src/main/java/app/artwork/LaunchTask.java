@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 returns the artwork authority string. Any other kind broadcasts an apply-theme intent.
@@ -27,7 +26,6 @@ public final class LaunchTask implements Function0 {
 		Context context = this.context;
 		switch(taskIndex) {
 			default:
-				Intrinsics.checkNotNullParameter(context, "$this_executeSoloLauncherIntent");
 		 		Intent packageIntent = context.getPackageManager().getLaunchIntentForPackage("home.solo.launcher.free");
                 Intent intent = new Intent("home.solo.launcher.free.APPLY_THEME");
                 intent.putExtra("EXTRA_PACKAGENAME", context.getPackageName());
@@ -38,7 +36,6 @@ public final class LaunchTask implements Function0 {
                	context.sendBroadcast(intent);
                 return packageIntent;
 			case 0:
-				Intrinsics.checkNotNullParameter(context, "$context");
 				String packageName = context.getPackageName();
 				// ArtworkUpdateTask uses this value as the provider authority.
 				return packageName + ".muzei";

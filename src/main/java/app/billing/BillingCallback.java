@@ -57,7 +57,7 @@ public final class BillingCallback implements Function1 {
                } else {
                   SelectableFragment listener = viewModel.purchaseListener;
                   if (listener != null) {
-                     ((SelectableFragment)listener).invalidateOptionsMenu();
+                     listener.invalidateOptionsMenu();
                   }
                }
             } catch (Exception e) {
@@ -71,7 +71,7 @@ public final class BillingCallback implements Function1 {
                SelectableFragment listener = ((BillingViewModel)this.target).purchaseListener;
                if (listener != null) {
                   Intrinsics.checkNotNull(purchases);
-                  ((SelectableFragment)listener).invalidateOptionsMenu();
+                  listener.invalidateOptionsMenu();
                }
             } catch (Exception e) {
             }
@@ -92,7 +92,7 @@ public final class BillingCallback implements Function1 {
                SelectableFragment listener = ((BillingViewModel)this.target).purchaseListener;
                if (listener != null) {
                   Intrinsics.checkNotNull(purchases);
-                  ((SelectableFragment)listener).invalidateOptionsMenu();
+                  listener.invalidateOptionsMenu();
                }
             } catch (Exception e) {
             }

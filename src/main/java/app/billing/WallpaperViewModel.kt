@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Ref
 class WallpaperViewModel(application: Application) : AndroidViewModel(application) {
     val repository = WallpaperRepository(application)
 
-    /** The wallpaper list (the name is the one ArtworkUpdateTask reads). */
+    /** The wallpaper list. */
     @JvmField
-    val collectionsFlow: Lazy<MutableLiveData<List<Wallpaper>>> = lazy { MutableLiveData<List<Wallpaper>>() }
+    val wallpaperList: Lazy<MutableLiveData<List<Wallpaper>>> = lazy { MutableLiveData<List<Wallpaper>>() }
     val collectionsData = MutableLiveData<List<CollectionItem>>()
     val favorites = MutableLiveData<List<Wallpaper>>()
 
@@ -89,7 +89,7 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun postWallpapers(filterByTag: Boolean, refreshWallpapers: Boolean, list: List<Wallpaper>,
                        refreshCollections: Boolean, clear: Boolean = false) {
-        collectionsFlow.value.value = list
+        wallpaperList.value.value = list
         if (refreshCollections) {
             collectionsData.value = list.flatMap { w -> w.collectionNames.map { it to w } }
                 .groupBy({ it.first }, { it.second }).map { CollectionItem(it.key, it.value) }

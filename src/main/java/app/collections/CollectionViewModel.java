@@ -50,7 +50,7 @@ public class CollectionViewModel extends RecyclerFragment<Wallpaper> {
     @Override
     public void loadData() {
         WallpaperViewModel viewModel = getViewModel();
-        MutableLiveData<List<Wallpaper>> wallpapers = viewModel.collectionsFlow.getValue();
+        MutableLiveData<List<Wallpaper>> wallpapers = viewModel.wallpaperList.getValue();
         wallpapers.observe(getViewLifecycleOwner(), list -> updateItems(this, new ArrayList<>(list)));
         if (wallpapers.getValue() == null) {
             viewModel.refresh("", false, true, true);

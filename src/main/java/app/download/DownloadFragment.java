@@ -19,7 +19,7 @@ public abstract class DownloadFragment extends ui.SnackbarHost {
 
     /** Shows the progress snackbar, which the result's snackbar replaces. */
     public void showProgress() {
-        activeSnackbar = SnackbarUtils.showSnackbarResId(this, R.string.viewer_downloading, -2, snackbarAnchorId, 0);
+        activeSnackbar = SnackbarUtils.showSnackbarResId(this, R.string.viewer_downloading, Snackbar.LENGTH_INDEFINITE, snackbarAnchorId, 0);
     }
 
     public void dismissProgress() {
@@ -31,6 +31,6 @@ public abstract class DownloadFragment extends ui.SnackbarHost {
 
     public void onDownloadFailed() {
         dismissProgress();
-        snackbar = SnackbarUtils.showSnackbarResId(this, R.string.viewer_download_failed, 0, snackbarAnchorId, 0);
+        snackbar = SnackbarUtils.showSnackbarResId(this, R.string.viewer_download_failed, Snackbar.LENGTH_LONG, snackbarAnchorId, 0);
     }
 }

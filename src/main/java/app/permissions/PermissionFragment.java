@@ -76,13 +76,13 @@ public class PermissionFragment extends Fragment {
 	public final void requestPermissions(String[] strArr) {
 		FragmentActivity activity;
 		ArrayList statuses;
-		Set<PermissionRequest> requests = (Set) this.pendingRequests.get(ArraysKt.toSet(strArr));
+		Set<PermissionRequest> requests = this.pendingRequests.get(ArraysKt.toSet(strArr));
 		// Without a registered request for this set, nothing is launched or dispatched.
 		if (requests == null) {
 			return;
 		}
 		activity = requireActivity();
-		Iterable permissionList = (Iterable) ArraysKt.asList(strArr);
+		Iterable permissionList = ArraysKt.asList(strArr);
 		Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(permissionList, 10));
 		for (Object next : permissionList) {
 			String str = (String) next;
@@ -99,7 +99,7 @@ public class PermissionFragment extends Fragment {
 				return;
 			}
 			this.pendingPermissions = strArr;
-			Log.d("c", "requesting permissions: ".concat(android.text.TextUtils.join(", ", strArr)));
+			Log.d("PermissionFragment", "requesting permissions: ".concat(android.text.TextUtils.join(", ", strArr)));
 			this.permissionLauncher.launch(strArr, null);
 			return;
 		}

@@ -452,7 +452,7 @@ public class CompatWrapper
      * without one the change is not persisted.
      */
     public void onResult(CalendarResponse paramCalendarResponse) {
-        WidgetConfigStore.dataModel = WidgetConfigStore.calendar = WidgetConfigStore.calendarResponse = paramCalendarResponse;
+        WidgetConfigStore.calendar = WidgetConfigStore.calendarResponse = paramCalendarResponse;
         WidgetStoreRef localStore = WidgetConfigStore.store;
         if (localStore != null) {
             String str = new Gson().toJson(paramCalendarResponse);

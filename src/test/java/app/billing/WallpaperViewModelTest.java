@@ -82,7 +82,7 @@ public class WallpaperViewModelTest {
     }
 
     private List<String> shown() {
-        return names(viewModel.collectionsFlow.getValue().getValue());
+        return names(viewModel.wallpaperList.getValue().getValue());
     }
 
     @Test

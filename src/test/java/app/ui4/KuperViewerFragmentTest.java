@@ -42,9 +42,9 @@ public class KuperViewerFragmentTest {
         KuperActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wallpaper dunes = new Wallpaper("Dunes", "http://127.0.0.1:8081/dunes.png", "A", "", "");
         Wallpaper sea = new Wallpaper("Sea", "http://127.0.0.1:8081/sea.png", "B", "", "");
-        new ViewModelProvider(host).get(WallpaperViewModel.class).collectionsFlow.getValue().setValue(Arrays.asList(dunes, sea));
+        new ViewModelProvider(host).get(WallpaperViewModel.class).wallpaperList.getValue().setValue(Arrays.asList(dunes, sea));
 
-        host.t().setSelectedItemId(R.id.nav_wallpapers);
+        host.bottomNavigation().setSelectedItemId(R.id.nav_wallpapers);
         shadowOf(Looper.getMainLooper()).idle();
         KuperViewerFragment page = (KuperViewerFragment) host.getSupportFragmentManager().findFragmentById(R.id.dashboard_page);
         StatefulRecyclerView list = page.recyclerView;

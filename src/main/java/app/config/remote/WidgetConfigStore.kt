@@ -8,8 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Each widget's WidgetConfig (JSON under "config_<id>") and the cached day response (JSON under
- * "dataModelv5") in one preferences file. The response is read as dataModel, calendar and
- * calendarResponse: the three always hold the same value.
+ * "dataModelv5") in one preferences file. The response is read as calendar and
+ * calendarResponse: the two always hold the same value.
  */
 object WidgetConfigStore {
 
@@ -18,9 +18,6 @@ object WidgetConfigStore {
 
     @JvmField
     var Companion: WidgetStoreRef? = null
-
-    @JvmField
-    var dataModel: CalendarResponse? = null
 
     @JvmField
     var calendar: CalendarResponse? = null
@@ -39,7 +36,6 @@ object WidgetConfigStore {
         store = WidgetStoreRef(prefs)
         Companion = store
         val response = prefs.getString("dataModelv5", null)?.let { Gson().fromJson(it, CalendarResponse::class.java) }
-        dataModel = response
         calendar = response
         calendarResponse = response
         configs.clear()

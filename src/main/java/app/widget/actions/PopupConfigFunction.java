@@ -6,6 +6,7 @@ import android.content.Context;
 import com.app.dashboard.glassify.models.WidgetConfig;
 import com.app.dashboard.glassify.widgets.PopupConfigActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.zennolix.app.glassifydark.R;
 
 import app.ui4.NoOpClickListener;
 import app.ui4.AppsFragment;
@@ -63,17 +64,17 @@ public final class PopupConfigFunction implements Function1 {
                 String itemPkg = (String) packageName;
                 // The default branch fills a dialog that tells the user which app the component
                 // needs and offers to open its package.
-                builder.setTitle(2131952035);
+                builder.setTitle(R.string.required_app_title);
                 int ordinal = component.type.ordinal();
                 // Maps type ordinals 1, 2 and 3 to the extension names; any other ordinal gives an
                 // empty string.
                 String extensionStr = ordinal != 1 ? ordinal != 2 ? ordinal != 3 ? "" : "KLCK" : "KWGT" : "KLWP";
-                String message = host.getString(2131952096, extensionStr);
+                String message = host.getString(R.string.lists_required_app_message, extensionStr);
                 // The message and both buttons are set on the builder, so the builder returned below
                 // already holds both buttons.
                 builder.setMessage(message);
                 OpenStoreListener positiveListener = new OpenStoreListener(contxt, itemPkg);
-                builder.setPositiveButton(2131951819, positiveListener);
+                builder.setPositiveButton(R.string.lists_open_store, positiveListener);
                 NoOpClickListener negativeListener = new NoOpClickListener();
                 builder.setNegativeButton(android.R.string.cancel, negativeListener);
                 return builder;
