@@ -11,7 +11,7 @@ class ApplyWallpaperBlock(
      */
     suspend fun run(): Boolean {
         return try {
-            viewModel.applyWallpaper(wallpaper)
+            viewModel.removeFavorite(wallpaper)
             true
         } catch (exception: Exception) {
             false

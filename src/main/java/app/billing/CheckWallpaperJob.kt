@@ -16,7 +16,7 @@ class CheckWallpaperJob(
         // false.
         statusHolder.element = withContext(Dispatchers.IO) {
             try {
-                viewModel.checkWallpaper(wallpaper)
+                viewModel.addFavorite(wallpaper)
                 true
             } catch (exception: Exception) {
                 false

@@ -35,16 +35,16 @@ class InsertWallpapersTask(
         try {
             val context = viewModel.getContext()
             // Create the shared database instance on first use
-            if (FramesDatabase.m == null) {
+            if (FramesDatabase.instance == null) {
                 val applicationContext = context.applicationContext
                 val name = context.applicationInfo.name
                 // Uses "Frames" as the database name when the application info has no name.
                 val builder = Room.databaseBuilder(applicationContext, FramesDatabase::class.java, name ?: "Frames")
                 builder.allowMainThreadQueries()
-                FramesDatabase.m = builder.build()
+                FramesDatabase.instance = builder.build()
             }
             // Save failures are only printed, so callers cannot tell whether the insert happened.
-            FramesDatabase.m?.q()?.saveAll(wallpapers)
+            FramesDatabase.instance?.wallpapersDao()?.saveAll(wallpapers)
         } catch (exception: Exception) {
             exception.printStackTrace()
         }

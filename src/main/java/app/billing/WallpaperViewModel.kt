@@ -101,15 +101,15 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     fun clearWallpapers() = dao().deleteAll()
 
     /** Marks [wallpaper] as a favourite. */
-    fun checkWallpaper(wallpaper: Wallpaper) = dao().addFavorite(wallpaper)
+    fun addFavorite(wallpaper: Wallpaper) = dao().addFavorite(wallpaper)
 
     /** Removes [wallpaper] from the favourites. */
-    fun applyWallpaper(wallpaper: Wallpaper) = dao().removeFavorite(wallpaper)
+    fun removeFavorite(wallpaper: Wallpaper) = dao().removeFavorite(wallpaper)
 
     private fun dao(): WallpapersDao {
         val context = getContext()
-        val database = FramesDatabase.m ?: Room.databaseBuilder(context.applicationContext, FramesDatabase::class.java,
-            context.applicationInfo.name ?: "Frames").allowMainThreadQueries().build().also { FramesDatabase.m = it }
-        return database.q()
+        val database = FramesDatabase.instance ?: Room.databaseBuilder(context.applicationContext, FramesDatabase::class.java,
+            context.applicationInfo.name ?: "Frames").allowMainThreadQueries().build().also { FramesDatabase.instance = it }
+        return database.wallpapersDao()
     }
 }

@@ -36,7 +36,7 @@ public class ArtworkProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        FramesDatabase.m = null;
+        FramesDatabase.instance = null;
         server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         System.setProperty("wallpapers.listUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/wallpapers.json");
     }
@@ -45,7 +45,7 @@ public class ArtworkProviderTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("wallpapers.listUrl");
-        FramesDatabase.m = null;
+        FramesDatabase.instance = null;
     }
 
     private List<String> artwork() {

@@ -42,7 +42,7 @@ public class WallpaperViewModelTest {
     @Before
     public void setUp() throws Exception {
         MonthWidgetsTest.afterTheAppStart(RuntimeEnvironment.getApplication());
-        FramesDatabase.m = null;
+        FramesDatabase.instance = null;
         server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         System.setProperty("wallpapers.listUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/wallpapers.json");
         viewModel = new WallpaperViewModel(RuntimeEnvironment.getApplication());
@@ -52,10 +52,10 @@ public class WallpaperViewModelTest {
     public void tearDown() {
         server.stop(0);
         System.clearProperty("wallpapers.listUrl");
-        if (FramesDatabase.m != null) {
-            FramesDatabase.m.close();
+        if (FramesDatabase.instance != null) {
+            FramesDatabase.instance.close();
         }
-        FramesDatabase.m = null;
+        FramesDatabase.instance = null;
         DatabaseHelper.instance = null;
     }
 
@@ -89,7 +89,7 @@ public class WallpaperViewModelTest {
     public void listIsLoadedCachedAndReloadedFromTheCache() throws Exception {
         await(viewModel.refresh("", false, true, true));
         assertEquals(List.of("Blue", "Green", "Orange"), shown());
-        assertEquals(3, FramesDatabase.m.q().getAll().size());
+        assertEquals(3, FramesDatabase.instance.wallpapersDao().getAll().size());
         List<String> collections = new ArrayList<>();
         for (CollectionItem c : viewModel.getCollections()) {
             collections.add(c.name + "=" + names(c.items));
@@ -108,7 +108,7 @@ public class WallpaperViewModelTest {
         server.stop(0);
         await(viewModel.refresh("", false, true, true));
         assertEquals(List.of("Blue", "Green", "Orange"), shown());
-        assertEquals(3, FramesDatabase.m.q().getAll().size());
+        assertEquals(3, FramesDatabase.instance.wallpapersDao().getAll().size());
     }
 
     @Test

@@ -7,8 +7,8 @@ import androidx.room.RoomDatabase;
  * in the static field.
  */
 public abstract class FramesDatabase extends RoomDatabase {
-    public static FramesDatabase m;
+    public static FramesDatabase instance;
 
     /** Returns the one DAO of the two tables. */
-    public abstract WallpapersDao q();
+    public abstract WallpapersDao wallpapersDao();
 }

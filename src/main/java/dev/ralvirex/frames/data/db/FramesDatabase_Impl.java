@@ -61,7 +61,7 @@ public final class FramesDatabase_Impl extends FramesDatabase {
     }
 
     @Override
-    public WallpapersDao q() {
+    public WallpapersDao wallpapersDao() {
         if (this.dao == null) {
             synchronized (this) {
                 if (this.dao == null) {

@@ -100,7 +100,7 @@ public class ViewerActivityTest {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         MonthWidgetsTest.afterTheAppStart(context);
-        FramesDatabase.m = null;
+        FramesDatabase.instance = null;
         server = WallpaperServer.start(0, Path.of(getClass().getResource("/wallpapers").toURI()));
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("wallpapers.listUrl", base + "/wallpapers.json");
@@ -117,10 +117,10 @@ public class ViewerActivityTest {
         }
         server.stop(0);
         System.clearProperty("wallpapers.listUrl");
-        if (FramesDatabase.m != null) {
-            FramesDatabase.m.close();
+        if (FramesDatabase.instance != null) {
+            FramesDatabase.instance.close();
         }
-        FramesDatabase.m = null;
+        FramesDatabase.instance = null;
         DatabaseHelper.instance = null;
     }
 
@@ -279,9 +279,9 @@ public class ViewerActivityTest {
         ViewerActivity activity = start(null);
         tap(activity, R.id.viewer_favourite);
         waitFor(() -> activity.favourite);
-        assertEquals(1, FramesDatabase.m.q().getFavorites().size());
+        assertEquals(1, FramesDatabase.instance.wallpapersDao().getFavorites().size());
         tap(activity, R.id.viewer_favourite);
         waitFor(() -> !activity.favourite);
-        assertTrue(FramesDatabase.m.q().getFavorites().isEmpty());
+        assertTrue(FramesDatabase.instance.wallpapersDao().getFavorites().isEmpty());
     }
 }
