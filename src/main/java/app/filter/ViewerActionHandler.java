@@ -1,5 +1,6 @@
 package app.filter;
 
+import com.zennolix.app.glassifydark.R;
 import app.billing.LocaleItem;
 
 import ui.PermissionList;
@@ -72,12 +73,12 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                     MaterialAlertDialogBuilder materialAlertDialogBuilder = (MaterialAlertDialogBuilder) obj;
                     int i4 = ViewerActivity.T;
                     ViewerActivity viewerActivity2 = (ViewerActivity) this.first;
-                    materialAlertDialogBuilder.setTitle(2131952010);
+                    materialAlertDialogBuilder.setTitle(R.string.viewer_lock_title);
                     Object[] objArr = new Object[1];
                     objArr[0] = (String) this.second;
                     // The formatted remaining time, such as "00:55", is the only argument for the
                     // message string.
-                    materialAlertDialogBuilder.setMessage(app.compat.ContextResources.getString(viewerActivity2, 2131952009, objArr));
+                    materialAlertDialogBuilder.setMessage(app.compat.ContextResources.getString(viewerActivity2, R.string.viewer_lock_message, objArr));
                     materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
                     return materialAlertDialogBuilder;
                 }
@@ -85,10 +86,10 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                     MaterialAlertDialogBuilder materialAlertDialogBuilder2 = (MaterialAlertDialogBuilder) obj;
                     String str = (String) this.first;
                     app.ui2.SelectableFragment selectableFragment = (app.ui2.SelectableFragment) this.second;
-                    materialAlertDialogBuilder2.setTitle(2131951862);
+                    materialAlertDialogBuilder2.setTitle(R.string.viewer_notice_title);
                     materialAlertDialogBuilder2.setMessage(str);
                     materialAlertDialogBuilder2.setPositiveButton(android.R.string.ok, (dialog, which) -> new ui.FragmentDialogListener(selectableFragment, 0).invoke(dialog));
-                    materialAlertDialogBuilder2.setNegativeButton(2131951793, (dialog, which) -> new ui.FragmentDialogListener(selectableFragment, 1).invoke(dialog));
+                    materialAlertDialogBuilder2.setNegativeButton(R.string.viewer_notice_negative, (dialog, which) -> new ui.FragmentDialogListener(selectableFragment, 1).invoke(dialog));
                     return materialAlertDialogBuilder2;
                 }
                 case 3: {
@@ -99,7 +100,7 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                 case 4: {
                     MaterialAlertDialogBuilder materialAlertDialogBuilder3 = (MaterialAlertDialogBuilder) obj;
                     List list2 = (List) this.first;
-                    materialAlertDialogBuilder3.setTitle(2131951649);
+                    materialAlertDialogBuilder3.setTitle(R.string.language_title);
                     Iterable list3 = (Iterable) list2;
                     // The names are added in the same order as list2, so a position in arrayList
                     // refers to the same LocaleItem in list2.
@@ -213,7 +214,7 @@ public final class ViewerActionHandler implements kotlin.jvm.functions.Function1
                     settings.SettingsFragment settingsFragment = (settings.SettingsFragment) this.second;
                     String str4 = (String) this.first;
                     // A null first picks the message variant that takes no argument.
-                    materialAlertDialogBuilder4.setMessage(str4 != null ? app.compat.ContextResources.getString(settingsFragment, 2131952033, str4) : app.compat.ContextResources.getString(settingsFragment, 2131952034));
+                    materialAlertDialogBuilder4.setMessage(str4 != null ? app.compat.ContextResources.getString(settingsFragment, R.string.settings_message_with_value, str4) : app.compat.ContextResources.getString(settingsFragment, R.string.settings_message));
                     return materialAlertDialogBuilder4;
                 }
             }

@@ -1,5 +1,6 @@
 package app.filter;
 
+import com.zennolix.app.glassifydark.R;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -104,8 +105,8 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
         // The top inset is always applied. The side insets depend on the boolean resource and are
         // set to 0 when it is false.
         AppUtilKt.setPaddingFlags(appBarLayout, windowInsets.getSystemWindowInsetTop(), 4);
-        AppUtilKt.setPaddingFlags(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, 2131034134, false) ? windowInsets.getSystemWindowInsetLeft() : 0, 1);
-        AppUtilKt.setPaddingFlags(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, 2131034134, false) ? windowInsets.getSystemWindowInsetRight() : 0, 2);
+        AppUtilKt.setPaddingFlags(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, R.bool.viewer_side_insets, false) ? windowInsets.getSystemWindowInsetLeft() : 0, 1);
+        AppUtilKt.setPaddingFlags(appBarLayout, app.compat.ContextResources.getBoolean(viewerActivity, R.bool.viewer_side_insets, false) ? windowInsets.getSystemWindowInsetRight() : 0, 2);
         // The insets are returned as received, so this listener does not consume them.
         return windowInsets;
     }
@@ -209,10 +210,10 @@ public final class ViewerMenuHandler implements BottomNavigationView.OnNavigatio
                         viewerActivity.dialog = null;
                         MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(viewerActivity, 0);
                         int i4 = ViewerActivity.T;
-                        materialAlertDialogBuilder.setTitle(2131951779);
+                        materialAlertDialogBuilder.setTitle(R.string.error_title);
                         // The message depends on which condition blocked the download: no Wi-Fi
                         // when required, or no connection at all.
-                        materialAlertDialogBuilder.setMessage(missingWifi ? 2131951748 : 2131951747);
+                        materialAlertDialogBuilder.setMessage(missingWifi ? R.string.download_needs_wifi : R.string.download_offline);
                         materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, null);
                         AlertDialog d = materialAlertDialogBuilder.create();
                         viewerActivity.dialog = d;

@@ -1,5 +1,6 @@
 package app.scan
 
+import com.zennolix.app.glassifydark.R
 import androidx.core.content.res.ResourcesCompat
 import app.billing2.StringUtils
 import app.compat.ContextResources
@@ -86,11 +87,11 @@ internal suspend fun IconLoader(
                             context,
                             ContextResources.resolveStyle(
                                 context,
-                                2131951817
+                                R.string.request_placeholder_icon
                             )
                         )
                         if (result == null) {
-                            result = ContextResources.getDrawable(context, 2131233934)
+                            result = ContextResources.getDrawable(context, R.drawable.request_app_icon)
                         }
                         if (result == null) {
                             // Final fallback is the platform's default app icon from system

@@ -1,5 +1,6 @@
 package app.share
 
+import com.zennolix.app.glassifydark.R
 import androidx.fragment.app.FragmentActivity
 import app.compat.ContextResources
 import app.billing2.StringUtils
@@ -24,7 +25,7 @@ class ShareFilesTask(val isBundle: Boolean, val sourceKind: Int, val context: Fr
             callback.onCheckFailed(readyResult, true)
         } else {
             callback.onStart()
-            val title = ContextResources.string(context, 2131952025)
+            val title = ContextResources.string(context, R.string.request_server_key)
             // a non-blank string here selects the upload instead of a share intent
             val isBlank = StringUtils.hasText(title)
             val saveResult = withContext(Dispatchers.IO) { ExportIconsTask(context, items, isBlank, isBundle)() }
@@ -33,7 +34,7 @@ class ShareFilesTask(val isBundle: Boolean, val sourceKind: Int, val context: Fr
             // Runs after the export, whichever branch follows.
             withContext(Dispatchers.IO) { StateUpdateTask(context, false)() }
             if (isBlank) {
-                val r = ContextResources.string(context, 2131952026)
+                val r = ContextResources.string(context, R.string.request_server_url)
                 // With no archive, the upload is not attempted and the failure is reported
                 // directly.
                 val r1: Pair<Boolean?, String?> = if (archiveFile == null) Pair(false, "File does not exist!") else {
@@ -48,10 +49,10 @@ class ShareFilesTask(val isBundle: Boolean, val sourceKind: Int, val context: Fr
                 if (context == null || archiveFile == null) {
                     callback.onError("Unable to save files!")
                 } else {
-                    val subject = ContextResources.stringOrNull(context, 2131951776)
+                    val subject = ContextResources.stringOrNull(context, R.string.request_email)
                     val text =
-                        if (isBundle) ContextResources.stringOrNull(context, 2131952029)
-                        else ContextResources.stringOrNull(context, 2131952028)
+                        if (isBundle) ContextResources.stringOrNull(context, R.string.request_bundle_subject)
+                        else ContextResources.stringOrNull(context, R.string.request_subject)
                     if (!StringUtils.hasText(subject) || !StringUtils.hasText(text)) {
                         callback.onError()
                     } else {

@@ -1,5 +1,6 @@
 package app.ui4;
 
+import com.zennolix.app.glassifydark.R;
 import adapters.ComponentsAdapter;
 
 import android.content.Context;
@@ -91,7 +92,7 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
         // throws out of onResume.
         try {
             ComponentsAdapter adapter = getAdapter();
-            adapter.previewBackground = AppCompatResources.getDrawable(requireContext(), 2131230779);
+            adapter.previewBackground = AppCompatResources.getDrawable(requireContext(), R.drawable.components_preview_bg);
             adapter.notifyDataSetChanged();
         } catch (Exception unused) {
         }
@@ -132,7 +133,7 @@ public final class AppsFragment extends RecyclerFragment<ComponentItem> {
         // span lookup reads the adapter.
         gridLayoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(controller));
         ComponentsAdapter adapter = getAdapter();
-        adapter.previewBackground = AppCompatResources.getDrawable(requireContext(), 2131230779);
+        adapter.previewBackground = AppCompatResources.getDrawable(requireContext(), R.drawable.components_preview_bg);
         adapter.notifyDataSetChanged();
         StatefulRecyclerView statefulRecyclerView3 = this.recyclerView;
         if (statefulRecyclerView3 != null) {
