@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 class CacheRefreshJob(
     private val repository: WallpaperRepository
 ) {
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         // The fetch runs on the IO dispatcher, so callers may invoke this from the main thread.
         withContext(Dispatchers.IO) {
             repository.fetchWallpapersList()

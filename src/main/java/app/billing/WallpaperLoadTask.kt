@@ -14,7 +14,7 @@ class WallpaperLoadTask(
     /**
      * The result of the IO block replaces favoriteState, which may become null.
      */
-    suspend fun invokeSuspend() {
+    suspend fun run() {
         favoriteState.element =
             withContext(
                 Dispatchers.IO) {

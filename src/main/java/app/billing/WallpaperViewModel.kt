@@ -54,7 +54,7 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun removeFromFavorites(wallpaper: Wallpaper): Job = viewModelScope.launch(errors) {
-        WallpaperLoadTask(Ref.ObjectRef(), this@WallpaperViewModel, wallpaper).invokeSuspend()
+        WallpaperLoadTask(Ref.ObjectRef(), this@WallpaperViewModel, wallpaper).run()
     }
 
     /**
@@ -67,14 +67,14 @@ class WallpaperViewModel(application: Application) : AndroidViewModel(applicatio
         var list: List<Wallpaper>? = null
         if (refreshWallpapers) {
             try {
-                CacheRefreshJob(repository).invokeSuspend()
+                CacheRefreshJob(repository).run()
                 list = repository.wallpapers
                 InsertWallpapersTask(this, list).run()
             } catch (e: Exception) {
                 Log.e("Frames", "Wallpaper list not loaded, the cached list is shown", e)
             }
         }
-        val wallpapers = (list ?: LoadListTask(this).invokeSuspend()).filter { w ->
+        val wallpapers = (list ?: LoadListTask(this).run()).filter { w ->
             query.isEmpty() || (if (filterByTag) w.collectionNames else listOf(w.name)).any { it.contains(query, true) }
         }
         favorites.value = withContext(Dispatchers.IO) { dao().getFavorites() }

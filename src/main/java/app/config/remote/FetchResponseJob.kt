@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class FetchResponseJob(private val loader: RemoteConfigLoader) {
-    suspend fun invokeSuspend(): CalendarResponse? {
+    suspend fun fetchResponse(): CalendarResponse? {
         val context = loader.appContext
         // The database is created lazily on first use and shared through the static instance
         // afterwards.

@@ -26,7 +26,7 @@ class RemoteConfigLoader(context: Context, flags: Int) {
         }
         try {
             val response = withContext(Dispatchers.IO) {
-                FetchResponseJob(this@RemoteConfigLoader).invokeSuspend()
+                FetchResponseJob(this@RemoteConfigLoader).fetchResponse()
             }
             // A null response is ignored silently, so onError is only reached for exceptions
             // thrown here.
