@@ -4,8 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The "nothing more" block: a snackbar shown as built (kind 3), or a dialog button that only
- * closes its dialog (kinds 5 and 6).
+ * The "nothing more" block: a snackbar shown as built (kind 3).
  */
 public final class SnackbarConfig implements Function1<Object, Unit> {
     public SnackbarConfig(int kind) {
