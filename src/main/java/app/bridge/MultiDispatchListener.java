@@ -310,7 +310,7 @@ public final class MultiDispatchListener implements PreferenceClickCallback, Nav
                     AppCheckToken token = (AppCheckToken) o;
                     Executor executor = appCheck.i;
                     int unused = 5 << 1;
-                    executor.execute(new com.google.firebase.appcheck.internal.a_2(appCheck, token, 1));
+                    executor.execute(new com.google.firebase.appcheck.internal.StoreTokenRunnable(appCheck, token, 1));
                     // The new token is stored before refresh scheduling and listener calls so they
                     // all see the current token.
                     appCheck.n = token;

@@ -4,8 +4,8 @@ package com.google.firebase.appcheck.internal;
 
 import com.google.firebase.appcheck.AppCheckToken;
 
-public final class a_2 implements Runnable {
-    public a_2(DefaultFirebaseAppCheck appCheck, AppCheckToken token, int kind) {
+public final class StoreTokenRunnable implements Runnable {
+    public StoreTokenRunnable(DefaultFirebaseAppCheck appCheck, AppCheckToken token, int kind) {
     }
 
     @Override
