@@ -115,7 +115,7 @@ public class ViewerActivity extends DownloadFragment {
         }
         if (storagePermission == null) {
             storagePermission = PermissionSupport.permissionsBuilder(this, permission).build();
-            storagePermission.requests.add(results -> SnackbarUtils.showSnackbarFromActivity(this, (String) notificationsText.getValue(),
+            storagePermission.requests.add(results -> activeSnackbar = SnackbarUtils.showSnackbarFromActivity(this, (String) notificationsText.getValue(),
                     Snackbar.LENGTH_INDEFINITE, snackbarAnchorId, new ViewerActionHandler(new PermissionList(results), 3, this)));
         }
         storagePermission.dispatch();
